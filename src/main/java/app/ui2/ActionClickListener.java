@@ -1,0 +1,59 @@
+package app.ui2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.q0_2;
+
+import au.com.evnelia.app.rahoo.AppsInfoActivity;
+
+import app.location.SunCalculator;
+import logging.Logger;
+
+/**
+ * Kind 0 launches the item's app and then finishes the activity. Any other kind passes the
+ * activity and package to a background task.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int kind; // 0 launches the installed app
+    public final AppInfo item;
+    public final AppViewHolder holder;
+
+    public ActionClickListener(AppViewHolder appViewHolder, AppInfo appInfo, int n) {
+        this.kind = n;
+        this.holder = appViewHolder;
+        this.item = appInfo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                Logger.log("R : " + view.getTag());
+                String str = this.item.packageName;
+                AppsInfoActivity appsInfoActivity = this.holder.activity;
+                // A case-insensitive match with this app's own package skips the launch. The
+                // activity still finishes in every branch.
+                if (!appsInfoActivity.getPackageName().equalsIgnoreCase(str)) {
+                    try {
+                        // Any exception from getting or starting the launch intent is caught and
+                        // only logged.
+                        appsInfoActivity.startActivity(appsInfoActivity.getPackageManager().getLaunchIntentForPackage(str));
+                    } catch (Exception e) {
+                        Logger.log(androidx.privacysandbox.ads.adservices.java.internal.a_2.n("LA p: ", str, " | c: ")
+                                .append(appsInfoActivity.getPackageName()).toString());
+                    }
+                } else {
+                    Logger.log("LA | d: " + appsInfoActivity.getPackageName());
+                }
+                this.holder.activity.finish();
+                return;
+            default:
+                Logger.log("I : " + view.getTag());
+                String str2 = this.item.packageName;
+                AppsInfoActivity appsInfoActivity2 = this.holder.activity;
+                SunCalculator.runInBackground(new q0_2(7342, 1, appsInfoActivity2, str2));
+                return;
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.ui2;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.o_2;
+
+import au.com.evnelia.app.rahoo.AppsInfoActivity;
+import au.com.evnelia.app.rahoo.R;
+
+import j$.util.Objects;
+
+import java.util.List;
+import java.util.Locale;
+
+import colors.ContextColors;
+import compat.ParcelReader;
+import drawables.ContextDrawables;
+import tint.DrawableTint;
+import app.ui.TextDrawableSizer;
+import app.ui.ViewUtils;
+
+/**
+ * Binds AppInfo items to rows. The installed flag decides greyscale icon, colours, status text and
+ * click action.
+ */
+public final class AppsInfoAdapter extends androidx.recyclerview.widget.g_2 {
+
+    public final AppsInfoActivity activity;
+    public final List items;
+
+    public AppsInfoAdapter(AppsInfoActivity appsInfoActivity, List list) {
+        this.activity = appsInfoActivity;
+        this.items = list;
+    }
+
+    @Override
+    public final int b() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void f(o_2 viewHolder, int position) {
+        AppViewHolder holder = (AppViewHolder) viewHolder;
+
+        AppInfo item = (AppInfo) this.items.get(position);
+
+        Resources resources;
+        View.OnClickListener actionClickListener;
+        int titleColorRes;
+        int statusColorRes;
+        int descColorRes;
+        int statusTextRes;
+        int statusIconRes;
+        Spanned fromHtml = Html.fromHtml(ViewUtils.getFormattedString(item.descRes) + "\n\n\n");
+        TextView textView = holder.descView;
+        textView.setText(fromHtml);
+        AppsInfoActivity activity2 = holder.activity;
+        int i = item.iconRes;
+        Drawable drawable2 = ContextDrawables.getDrawable(activity2, i);
+
+        if (!item.installed) {
+            // show the icon in greyscale while the app is not installed
+            Bitmap copy = BitmapFactory.decodeResource(activity2.getResources(), i).copy(Bitmap.Config.ARGB_8888, true);
+            // Saturation 0 maps each pixel to its grey level. Drawing the bitmap onto itself
+            // applies the filter in place, which needs the mutable ARGB_8888 copy.
+            ColorMatrix colorMatrix = new ColorMatrix();
+            colorMatrix.setSaturation(0.0f);
+            Paint paint = new Paint();
+            paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+            new Canvas(copy).drawBitmap(copy, 0.0f, 0.0f, paint);
+            resources = activity2.getResources();
+            drawable2 = new BitmapDrawable(resources, copy);
+        }
+        holder.iconView.setImageDrawable(drawable2);
+        if (item.installed) {
+            titleColorRes = R.color.fg_title;
+            // Matches when the item's package is any substring of this app's package, not only an
+            // exact match. ActionClickListener checks with equalsIgnoreCase instead.
+            if (activity2.getPackageName().contains(item.packageName)) {
+                actionClickListener = new androidx.appcompat.widget.c_2(holder, 9);
+                statusTextRes = R.string.str_apps_status_this;
+                statusIconRes = R.drawable.ic_action_apps_installed;
+                statusColorRes = R.color.fg_title;
+                descColorRes = R.color.color_txt_pr;
+            } else {
+                actionClickListener = new ActionClickListener(holder, item, 0);
+                statusColorRes = R.color.fg_title;
+                descColorRes = R.color.color_txt_pr;
+                statusTextRes = R.string.str_apps_status_launch;
+                statusIconRes = R.drawable.ic_action_apps_launch;
+            }
+        } else {
+            actionClickListener = new ActionClickListener(holder, item, 1);
+            titleColorRes = R.color.color_apps_get;
+            statusColorRes = R.color.color_apps_install;
+            descColorRes = R.color.color_apps_get;
+            statusTextRes = R.string.str_apps_status_get;
+            statusIconRes = R.drawable.ic_action_apps_install;
+        }
+        // The title colour is also used for the title bar background.
+        int titleColor = ContextColors.getColor(activity2, titleColorRes);
+        String upperCase = ViewUtils.getFormattedString(item.titleRes).toUpperCase(Locale.US);
+        TextView textView2 = holder.titleView;
+        textView2.setText(upperCase);
+        textView2.setTextColor(titleColor);
+        textView.setTextColor(ContextColors.getColor(activity2, descColorRes));
+        holder.titleBar.setBackgroundColor(titleColor);
+        int statusColor = ContextColors.getColor(activity2, statusColorRes);
+        TextView textView3 = holder.statusView;
+        // The package name is stored as the tag. ActionClickListener logs view.getTag() on click.
+        textView3.setTag(item.packageName);
+        textView3.setText(Html.fromHtml("<small>" + ViewUtils.getFormattedString(statusTextRes) + "</small>"));
+        textView3.setTextColor(statusColor);
+        Drawable drawable = ContextDrawables.getDrawable(activity2, statusIconRes);
+        // A missing status icon fails here with NullPointerException.
+        Objects.requireNonNull(drawable);
+        Drawable tinted = ParcelReader.wrap(drawable);
+        // mutate() keeps the tint from reaching other drawables that share this icon's state.
+        DrawableTint.setTint(tinted.mutate(), ContextColors.getColor(activity2, statusColorRes));
+        TextView textView4 = holder.statusIconView;
+        textView4.addOnLayoutChangeListener(new TextDrawableSizer(textView4, tinted));
+        View view = holder.statusBlock;
+        ViewUtils.applyRipple(view, -1);
+        view.setTag(item.packageName);
+        view.setOnClickListener(actionClickListener);
+    }
+
+    @Override
+    public final o_2 g(ViewGroup viewGroup, int position) {
+        return new AppViewHolder(this.activity, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_apps_info, viewGroup, false));
+    }
+}

@@ -1,0 +1,37 @@
+package au.com.evnelia.app.rahoo;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.google.android.material.datepicker.o_2;
+
+import app.ui.ViewUtils;
+
+import x7.ParcelReader;
+
+public class ErrorActivity extends BaseActivity {
+    public static final int INITIAL_VALUE = 0;
+
+    @Override
+    public final void onBackPressed() {
+        I();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_error);
+        ViewUtils.styleToolbar(this, R.id.compatToolbar);
+        ViewUtils.setupToolbar(this, R.id.compatToolbar);
+        TextView ED;
+        ED = findViewById(R.id.id_err_errorDescStr);
+
+        // The message depends on ParcelReader.isPrivateMode().
+        ED.setText(
+                ParcelReader.isPrivateMode() ?
+                        getString(R.string.str_error_descPrivate) :
+                        getString(R.string.str_error_desc)
+        );
+        findViewById(R.id.id_err_restart).setOnClickListener(new o_2(this, 3));
+    }
+}
