@@ -23,9 +23,9 @@ import java.util.ArrayDeque;
 import java.util.Timer;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
-import tracking.LocationReceiver;
+import receivers.LocationReceiver;
 
 // Used either as a single location lookup (no-argument constructor) or as a listener set.
 public final class LocationFinder {
@@ -52,8 +52,8 @@ public final class LocationFinder {
      * location afterwards.
      */
     static public void finishWithLocation(final LocationFinder locationFinder, final Location location) {
-        boolean granted_fine = PermissionHelper.checkPermission(RahooApplication.appContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
-        boolean granted_coarse = granted_fine || PermissionHelper.checkPermission(RahooApplication.appContext, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+        boolean granted_fine = ContextCompat.checkSelfPermission(RahooApplication.appContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+        boolean granted_coarse = granted_fine || ContextCompat.checkSelfPermission(RahooApplication.appContext, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
 
         // Without location permission the location is dropped and the timer keeps running.
         if (granted_fine || granted_coarse) {

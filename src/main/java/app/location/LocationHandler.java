@@ -10,9 +10,9 @@ import app.accessibility.AccessibilityCollectionHolder;
 
 import au.com.evnelia.app.rahoo.module.RahooApplication;
 
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
-import tracking.LocationReceiver;
+import receivers.LocationReceiver;
 
 public final class LocationHandler implements Handler.Callback {
     public final int type;
@@ -31,8 +31,8 @@ public final class LocationHandler implements Handler.Callback {
             case 0:
                 // Fine permission implies coarse, so the coarse check is skipped when fine is
                 // granted.
-                boolean granted_fine = PermissionHelper.checkPermission(RahooApplication.appContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
-                boolean granted_coarse = granted_fine || PermissionHelper.checkPermission(RahooApplication.appContext, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+                boolean granted_fine = ContextCompat.checkSelfPermission(RahooApplication.appContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+                boolean granted_coarse = granted_fine || ContextCompat.checkSelfPermission(RahooApplication.appContext, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
 
                 // Without any location permission nothing is delivered, not even a null location.
                 if (granted_fine || granted_coarse) {

@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
-import suntimes.SunTimesRequest;
+import solar.SunTimesRequest;
 
 public abstract class SunCalculator {
     public static ExecutorService executor = null;
@@ -37,8 +37,8 @@ public abstract class SunCalculator {
         Date now = request.date == null ? null : new Date(((Date) request.date).getTime());
         double lat = ((Location) request.location).getLatitude();
         double lng = ((Location) request.location).getLongitude();
-        TimeZone timezone = (TimeZone) request.timeZone;
-        Double angle = (Double) request.zenith;
+        TimeZone timezone = (TimeZone) request.zone;
+        Double angle = (Double) request.horizon;
 
         Calendar cal = new GregorianCalendar(timezone);
         cal.setTime(now);
@@ -180,8 +180,8 @@ public abstract class SunCalculator {
         SunTimesResult sunTimesResult = new SunTimesResult();
 
         sunTimesResult.date = SunTimesResult.fromDate(now);
-        sunTimesResult.rahuKalamStart = SunTimesResult.fromDate(rahukalamStartTime);
-        sunTimesResult.rahuKalamEnd = SunTimesResult.fromDate(rahukalamEndTime);
+        sunTimesResult.rahuStart = SunTimesResult.fromDate(rahukalamStartTime);
+        sunTimesResult.rahuEnd = SunTimesResult.fromDate(rahukalamEndTime);
         // The result of this call is discarded.
         SunTimesResult.fromDate(new Date(minDiff));
         sunTimesResult.sunrise = SunTimesResult.fromDate(sunrise);
@@ -192,7 +192,7 @@ public abstract class SunCalculator {
     }
 
     static public TimeZone resolveTimeZone() {
-        SharedPreferences prefs = Prefs.getPreferences();
+        SharedPreferences prefs = SunCalendar.getPreferences();
 
         TimeZone timeZone;
         // Automatic time zone is the default when the preference has never been set.
@@ -201,7 +201,7 @@ public abstract class SunCalculator {
         } else {
             // An unknown zone id yields GMT rather than null, so the default fallback applies only
             // on a null return.
-            timeZone = TimeZone.getTimeZone(Prefs.getString("pref_manual_timezone"));
+            timeZone = TimeZone.getTimeZone(SunCalendar.getStringPref("pref_manual_timezone"));
             if (timeZone == null) {
                 timeZone = TimeZone.getDefault();
             }

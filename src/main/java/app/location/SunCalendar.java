@@ -24,14 +24,12 @@ import model.LocationInfo;
 
 import receivers.LocationReceiver;
 
-import prefs.PreferenceUtils;
+import androidx.preference.PreferenceManager;
 
 import solar.SunTimesRequest;
 
-import j$.time.ZonedDateTime;
-import j$.time.temporal.ChronoUnit;
-import j$.util.DesugarDate;
-import j$.util.DesugarTimeZone;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -111,7 +109,7 @@ public abstract class SunCalendar {
         // Returns false before any calculation when either format is unset. The horizon has
         // already been parsed by this point, so a missing horizon still throws.
         if (dateFormat == null || timeFormat == null) return success;
-        Date today = DesugarDate.from(ZonedDateTime.now().toInstant());
+        Date today = Date.from(ZonedDateTime.now().toInstant());
 
         SunTimesRequest requestToday = new SunTimesRequest();
         if (today != null) {
@@ -126,7 +124,7 @@ public abstract class SunCalendar {
         SunTimesResult resultsToday = SunCalculator.calculateSunTimes(requestToday);
 
         SunTimesRequest requestTomorrow = new SunTimesRequest();
-        Date tomorrow = DesugarDate.from(ZonedDateTime.now().e(1, ChronoUnit.DAYS).toInstant());
+        Date tomorrow = Date.from(ZonedDateTime.now().plus(1, ChronoUnit.DAYS).toInstant());
         if (tomorrow != null) {
           requestTomorrow.date = new Date(tomorrow.getTime());
         } else {
@@ -293,10 +291,10 @@ public abstract class SunCalendar {
     getPreferences().edit().remove("pref_retry_count").commit();
     getPreferences().edit().remove("pref_retry_delay").commit();
 
-    PreferenceUtils.setDefaults(ctx, R.xml.pref_display);
-    PreferenceUtils.setDefaults(ctx, R.xml.pref_location);
-    PreferenceUtils.setDefaults(ctx, R.xml.pref_refresh);
-    PreferenceUtils.setDefaults(ctx, R.xml.pref_vars);
+    PreferenceManager.setDefaultValues(ctx, R.xml.pref_display, true);
+    PreferenceManager.setDefaultValues(ctx, R.xml.pref_location, true);
+    PreferenceManager.setDefaultValues(ctx, R.xml.pref_refresh, true);
+    PreferenceManager.setDefaultValues(ctx, R.xml.pref_vars, true);
 
     // since old values were int and new values are string, set the new ones from old ones
     if (retryCount > 0 && retryDelay > 0) {
@@ -345,7 +343,7 @@ public abstract class SunCalendar {
       String manualTZ = getStringPref("pref_manual_timezone");
       // A known manual ID shows as an offset string; otherwise the default zone name is shown with
       // the default-zone wording.
-      if (DesugarTimeZone.getTimeZone(manualTZ) != null) {
+      if (TimeZone.getTimeZone(manualTZ) != null) {
         tzInfo = ViewUtils.getFormattedString(R.string.str_fmt_tz_off, manualTZ);
       } else {
         // use the display name of the default timezone
@@ -371,8 +369,7 @@ public abstract class SunCalendar {
 
   public static SharedPreferences getPreferences() {
     Context context = RahooApplication.appContext;
-    return context.getSharedPreferences(
-        PreferenceUtils.getPreferencesName(context), 0);
+    return PreferenceManager.getDefaultSharedPreferences(context);
   }
 
   public static void disablePref(String preferenceKey) {

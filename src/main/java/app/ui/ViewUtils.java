@@ -15,24 +15,20 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import actionbar.PrefReader;
+import androidx.appcompat.app.ActionBar;
 
 import au.com.evnelia.app.rahoo.R;
 import au.com.evnelia.app.rahoo.module.RahooApplication;
 
-import collections.CollectionHelpers;
-
 import com.balysv.materialripple.MaterialRippleLayout;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
-import io.github.inflationx.viewpump.g_2;
+import io.github.inflationx.viewpump.ViewPump;
 
 import java.util.ArrayList;
-
-import ripple.RippleBuilder;
 
 public abstract class ViewUtils {
 
@@ -48,19 +44,17 @@ public abstract class ViewUtils {
       resources = RahooApplication.appContext.getResources();
       left = resources.getDisplayMetrics().density;
       
-      // Makes sure MaterialRippleLayout is initialized
-      int defaultRipple = MaterialRippleLayout.i0;
-      RippleBuilder rippleBuilder = new RippleBuilder(view);
-      rippleBuilder.rippleColor = ContextColors.getColor(RahooApplication.appContext, android.R.color.darker_gray);
-      rippleBuilder.overlay = true;
-      rippleBuilder.hover = true;
-      // 76.5 is 30% of 255.
-      rippleBuilder.rippleAlpha = 76.5F;
-      rippleBuilder.delayClick = false;
+      MaterialRippleLayout.RippleBuilder rippleBuilder = new MaterialRippleLayout.RippleBuilder(view);
+      rippleBuilder.rippleColor(ContextCompat.getColor(RahooApplication.appContext, android.R.color.darker_gray));
+      rippleBuilder.rippleOverlay(true);
+      rippleBuilder.rippleHover(true);
+      // 30%; the library scales it to 76.5 of 255.
+      rippleBuilder.rippleAlpha(0.3F);
+      rippleBuilder.rippleDelayClick(false);
       // -1 selects the thin margin dimension; the size is converted to dp
-      rippleBuilder.cornerRadius = (int) ((horizontalMargin == -1
+      rippleBuilder.rippleRoundedCorners((int) ((horizontalMargin == -1
           ? resources.getDimension(R.dimen.margin_thin)
-          : resources.getDimension(horizontalMargin)) / left);
+          : resources.getDimension(horizontalMargin)) / left));
       rippleBuilder.create();
     }
     catch (Exception ignored) {}
@@ -75,13 +69,13 @@ public abstract class ViewUtils {
     activity.setSupportActionBar(toolbar);
     
     // The bar may be absent, in which case styling is skipped without error.
-    PrefReader prefReader = activity.F();
+    ActionBar prefReader = activity.getSupportActionBar();
     if (prefReader != null) {
       prefReader.setElevation(4.0F);
-      prefReader.showTitle();
-      prefReader.showHome();
-      prefReader.setHomeAsUpEnabled(true);
-      prefReader.showIcon();
+      prefReader.setDisplayShowTitleEnabled(true);
+      prefReader.setDisplayShowHomeEnabled(true);
+      prefReader.setDisplayHomeAsUpEnabled(true);
+      prefReader.setDisplayUseLogoEnabled(true);
     }
   }
 
@@ -90,7 +84,7 @@ public abstract class ViewUtils {
     
     activity.setSupportActionBar(toolbar);
 
-    PrefReader prefReader = activity.F();
+    ActionBar prefReader = activity.getSupportActionBar();
     if (prefReader != null) {
       StringBuilder stringBuilder = new StringBuilder();
 
@@ -129,14 +123,14 @@ public abstract class ViewUtils {
   }
 
   public static void initCalligraphy() {
-    ArrayList list = new ArrayList();
-    list.add(new CalligraphyInterceptor(
+    ViewPump.Builder builder = ViewPump.builder();
+    builder.addInterceptor(new CalligraphyInterceptor(
         new CalligraphyConfig.Builder()
             .setDefaultFontPath("fonts/appFont.ttf")
             .setFontAttrId(R.attr.fontPath).build()));
     
     // Replaces the global instance, so calling this again discards the earlier setup.
-    g_2.d = new g_2(CollectionHelpers.toList(list));
+    ViewPump.init(builder.build());
   }
 
   /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.evnelia.app.rahoo.AppsInfoActivity;
 import au.com.evnelia.app.rahoo.R;
@@ -13,7 +13,7 @@ import au.com.evnelia.app.rahoo.R;
  * Looks up the row's views once per inflation, so binding does not repeat findViewById. The casts
  * require layout_apps_info to use these view types.
  */
-public final class AppViewHolder extends o_2 {
+public final class AppViewHolder extends RecyclerView.ViewHolder {
     public final AppsInfoActivity activity;
 
     public final TextView titleView;

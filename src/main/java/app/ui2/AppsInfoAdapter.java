@@ -16,20 +16,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.o_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.evnelia.app.rahoo.AppsInfoActivity;
 import au.com.evnelia.app.rahoo.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 import java.util.Locale;
 
-import colors.ContextColors;
-import compat.ParcelReader;
-import drawables.ContextDrawables;
-import tint.DrawableTint;
 import app.ui.TextDrawableSizer;
 import app.ui.ViewUtils;
 
@@ -37,23 +35,23 @@ import app.ui.ViewUtils;
  * Binds AppInfo items to rows. The installed flag decides greyscale icon, colours, status text and
  * click action.
  */
-public final class AppsInfoAdapter extends androidx.recyclerview.widget.g_2 {
+public final class AppsInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final AppsInfoActivity activity;
-    public final List items;
+    public final List<AppInfo> items;
 
-    public AppsInfoAdapter(AppsInfoActivity appsInfoActivity, List list) {
+    public AppsInfoAdapter(AppsInfoActivity appsInfoActivity, List<AppInfo> list) {
         this.activity = appsInfoActivity;
         this.items = list;
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void f(o_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AppViewHolder holder = (AppViewHolder) viewHolder;
 
         AppInfo item = (AppInfo) this.items.get(position);
@@ -70,7 +68,7 @@ public final class AppsInfoAdapter extends androidx.recyclerview.widget.g_2 {
         textView.setText(fromHtml);
         AppsInfoActivity activity2 = holder.activity;
         int i = item.iconRes;
-        Drawable drawable2 = ContextDrawables.getDrawable(activity2, i);
+        Drawable drawable2 = ContextCompat.getDrawable(activity2, i);
 
         if (!item.installed) {
             // show the icon in greyscale while the app is not installed
@@ -112,25 +110,25 @@ public final class AppsInfoAdapter extends androidx.recyclerview.widget.g_2 {
             statusIconRes = R.drawable.ic_action_apps_install;
         }
         // The title colour is also used for the title bar background.
-        int titleColor = ContextColors.getColor(activity2, titleColorRes);
+        int titleColor = ContextCompat.getColor(activity2, titleColorRes);
         String upperCase = ViewUtils.getFormattedString(item.titleRes).toUpperCase(Locale.US);
         TextView textView2 = holder.titleView;
         textView2.setText(upperCase);
         textView2.setTextColor(titleColor);
-        textView.setTextColor(ContextColors.getColor(activity2, descColorRes));
+        textView.setTextColor(ContextCompat.getColor(activity2, descColorRes));
         holder.titleBar.setBackgroundColor(titleColor);
-        int statusColor = ContextColors.getColor(activity2, statusColorRes);
+        int statusColor = ContextCompat.getColor(activity2, statusColorRes);
         TextView textView3 = holder.statusView;
         // The package name is stored as the tag. ActionClickListener logs view.getTag() on click.
         textView3.setTag(item.packageName);
         textView3.setText(Html.fromHtml("<small>" + ViewUtils.getFormattedString(statusTextRes) + "</small>"));
         textView3.setTextColor(statusColor);
-        Drawable drawable = ContextDrawables.getDrawable(activity2, statusIconRes);
+        Drawable drawable = ContextCompat.getDrawable(activity2, statusIconRes);
         // A missing status icon fails here with NullPointerException.
         Objects.requireNonNull(drawable);
-        Drawable tinted = ParcelReader.wrap(drawable);
+        Drawable tinted = DrawableCompat.wrap(drawable);
         // mutate() keeps the tint from reaching other drawables that share this icon's state.
-        DrawableTint.setTint(tinted.mutate(), ContextColors.getColor(activity2, statusColorRes));
+        DrawableCompat.setTint(tinted.mutate(), ContextCompat.getColor(activity2, statusColorRes));
         TextView textView4 = holder.statusIconView;
         textView4.addOnLayoutChangeListener(new TextDrawableSizer(textView4, tinted));
         View view = holder.statusBlock;
@@ -140,7 +138,7 @@ public final class AppsInfoAdapter extends androidx.recyclerview.widget.g_2 {
     }
 
     @Override
-    public final o_2 g(ViewGroup viewGroup, int position) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         return new AppViewHolder(this.activity, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_apps_info, viewGroup, false));
     }
 }

@@ -19,10 +19,9 @@ import java.util.Calendar;
 import java.util.Date;
 
 import errors.CalendarException;
-import format.TimeFormatter;
 import app.location.SunCalendar;
 import logging.Logger;
-import prefs.PrefReader;
+import androidx.appcompat.app.ActionBar;
 import app.ui.ViewUtils;
 
 /**
@@ -96,9 +95,9 @@ public final class CalendarLoader implements Runnable {
         Long rahuEnd, rahuStart;
         // One-time setup on the first update: listener, font, header bar and ad.
         if (calendarActivity.initialLoad) {
-            calendarActivity.setInitialLoad(false);
+            calendarActivity.initialLoad = false;
             CalendarView calendarView = calendarActivity.findViewById(R.id.id_cal);
-            calendarView.G.u = calendarActivity;
+            calendarView.setOnDayClickListener(calendarActivity);
 
             Typeface fontTypeface;
             // The font is loaded once and shared. Locking on ViewUtils.class stops two threads
@@ -117,9 +116,9 @@ public final class CalendarLoader implements Runnable {
                 }
             }
 
-            PrefReader bar = calendarActivity.getHeaderBar();
+            ActionBar bar = calendarActivity.getSupportActionBar();
             if (bar != null) {
-                bar.setEnabled(true);
+                bar.setHomeButtonEnabled(true);
             }
 
             calendarActivity.setLoading(true);
@@ -133,14 +132,7 @@ public final class CalendarLoader implements Runnable {
             CalendarView calendarView = calendarActivity.findViewById(R.id.id_cal);
             Calendar selected = Calendar.getInstance();
             selected.setTime(date);
-            calendarView.e(selected);
-            calendarView.D.setText(
-                    TimeFormatter.format(
-                            calendarView.B,
-                            selected
-                    )
-            );
-            calendarView.C.b();
+            calendarView.setDate(selected);
         } catch (Exception e) {
             ViewUtils.showToast(calendarActivity, R.string.str_oob_title, R.string.str_oob_desc, 1);
         }

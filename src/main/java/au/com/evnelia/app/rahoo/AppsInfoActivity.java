@@ -9,19 +9,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ViewUtils;
 
-import g0.f;
+import androidx.core.app.NavUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Arrays;
 import java.util.List;
 
 import k7.PackageUtils;
 
-import pa.b_2;
+import androidx.appcompat.app.ActionBar;
 
-import z2.AppGroup;
-import z2.AppInfo;
+import app.ui2.AppInfo;
+import app.ui2.AppsInfoAdapter;
 
 public class AppsInfoActivity extends BaseActivity {
     public boolean needsRefresh = false;
@@ -30,10 +30,10 @@ public class AppsInfoActivity extends BaseActivity {
      * Re-checks each app's install state and writes it back into the item, so the list and the
      * counts agree.
      */
-    public final void refreshStats(AppGroup adapter, int id) {
+    public final void refreshStats(AppsInfoAdapter adapter, int id) {
         int total = 0;
         int inst  = 0;
-        for (AppInfo ai : adapter.apps) {
+        for (AppInfo ai : adapter.items) {
             total++;
             if((ai.installed = PackageUtils.isInstalled(this, ai.packageName)))
                 inst++;
@@ -66,9 +66,9 @@ public class AppsInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apps_info);
         ViewUtils.styleToolbar(this, R.id.compatToolbar);
-        b_2 actionBar = F();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.N(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ViewUtils.setupToolbar(this, R.id.compatToolbar);
 
@@ -82,7 +82,7 @@ public class AppsInfoActivity extends BaseActivity {
         String PKG_GR = ViewUtils.getFormattedString(R.string.str_apps_pkg_gr);
 
         RecyclerView group_astro = findViewById(R.id.id_apps_group_astro);
-        group_astro.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        group_astro.setLayoutManager(new LinearLayoutManager(this));
 
         boolean isInstalledHM = PackageUtils.isInstalled(this, PKG_HM);
         boolean isInstalledDA = PackageUtils.isInstalled(this, PKG_DA);
@@ -105,11 +105,11 @@ public class AppsInfoActivity extends BaseActivity {
         // Fixed-size list, so the group's items cannot be added to or removed from later.
         List<AppInfo> d_a = Arrays.asList(HM, DA, AS, GR);
 
-        AppGroup a_astro = new AppGroup(this, d_a);
+        AppsInfoAdapter a_astro = new AppsInfoAdapter(this, d_a);
         group_astro.setAdapter(a_astro);
 
         RecyclerView group_almanac = findViewById(R.id.id_apps_group_almanac);
-        group_almanac.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        group_almanac.setLayoutManager(new LinearLayoutManager(this));
 
         boolean isInstalledRA = PackageUtils.isInstalled(this, PKG_RA);
         boolean isInstalledPA = PackageUtils.isInstalled(this, PKG_PA);
@@ -123,7 +123,7 @@ public class AppsInfoActivity extends BaseActivity {
 
         List<AppInfo> d_b = Arrays.asList(RA, PA);
 
-        AppGroup a_almanac = new AppGroup(this, d_b);
+        AppsInfoAdapter a_almanac = new AppsInfoAdapter(this, d_b);
         group_almanac.setAdapter(a_almanac);
 
         // Fails fast if the adapter was not attached.
@@ -137,7 +137,7 @@ public class AppsInfoActivity extends BaseActivity {
     public final boolean onOptionsItemSelected(MenuItem T) {
         int it = T.getItemId();
         if(it == android.R.id.home) {
-            f.g(this);
+            NavUtils.navigateUpFromSameTask(this);
             return true;
         }
         return super.onOptionsItemSelected(T);
@@ -152,10 +152,10 @@ public class AppsInfoActivity extends BaseActivity {
         if(needsRefresh) {
             //Refresh list
 
-            AppGroup group_almanac = (AppGroup) Objects.requireNonNull(((RecyclerView) findViewById(R.id.id_apps_group_almanac)).getAdapter());
+            AppsInfoAdapter group_almanac = (AppsInfoAdapter) Objects.requireNonNull(((RecyclerView) findViewById(R.id.id_apps_group_almanac)).getAdapter());
             refreshStats(group_almanac, R.id.id_alma_stats);
 
-            AppGroup group_astro   = (AppGroup) Objects.requireNonNull(((RecyclerView) findViewById(R.id.id_apps_group_astro)).getAdapter());
+            AppsInfoAdapter group_astro   = (AppsInfoAdapter) Objects.requireNonNull(((RecyclerView) findViewById(R.id.id_apps_group_astro)).getAdapter());
             refreshStats(group_astro, R.id.id_astro_stats);
 
             // Cleared so the next resume without a new result finishes the activity.

@@ -28,6 +28,12 @@ abstract class BaseActivity : AppCompatActivity() {
         finish()
     }
 
+    // Quitting goes through the exit screen.
+    fun quitApplication() {
+        startActivity(Intent(this, ExitActivity::class.java))
+        finish()
+    }
+
     fun loadAd(adId: Int) {
         // Stored before loading, so pause, resume and destroy still reach the view if the load
         // fails.

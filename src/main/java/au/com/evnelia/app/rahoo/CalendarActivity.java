@@ -12,19 +12,22 @@ import com.applandeo.materialcalendarview.CalendarView;
 
 import app.ui.ViewUtils;
 
-import g0.f;
+import androidx.core.app.NavUtils;
 
-import j$.time.ZonedDateTime;
-import j$.util.DesugarDate;
+import java.time.ZonedDateTime;
+import java.util.Date;
 
 import java.util.GregorianCalendar;
 
-import k3.b_2;
+import com.applandeo.materialcalendarview.EventDay;
+import com.applandeo.materialcalendarview.listeners.OnDayClickListener;
 
-import z2.CalendarRunnable;
+import app.ui2.CalendarLoader;
 
-public class CalendarActivity extends BaseActivity implements b_2 {
+public class CalendarActivity extends BaseActivity implements OnDayClickListener {
     public GregorianCalendar calendar;
+    /** The first shown result also wires the calendar, the font, the bar and the ad. */
+    public boolean initialLoad = true;
     public static final int INITIAL_VALUE = 0;
 
     /**
@@ -52,13 +55,13 @@ public class CalendarActivity extends BaseActivity implements b_2 {
         setContentView(R.layout.activity_calendar);
         ViewUtils.styleToolbar(this, R.id.compatToolbar);
         ViewUtils.setupToolbar(this, R.id.compatToolbar);
-        K(true);
+        setLoading(true);
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        // No menu is shown while a0 is set.
-        if(!a0) {
+        // No menu is shown while loading is set.
+        if(!loading) {
             MenuInflater inflater = getMenuInflater();
             inflater.inflate(R.menu.calendar, menu);
             return true;
@@ -76,7 +79,7 @@ public class CalendarActivity extends BaseActivity implements b_2 {
             return true;
         }
         if (id == android.R.id.home) {
-            f.g(this);
+            NavUtils.navigateUpFromSameTask(this);
             return true;
         }
         return super.onOptionsItemSelected(M);
@@ -87,15 +90,23 @@ public class CalendarActivity extends BaseActivity implements b_2 {
         super.onPostResume();
 
         // Runs on every resume, so the calendar always reloads from the current time.
-        K(true);
+        setLoading(true);
 
         ZonedDateTime current_time = ZonedDateTime.now();
         // The calendar is moved to now before the background work starts, so that work reads the
         // fresh date.
-        calendar.setTime(DesugarDate.from(current_time.toInstant()));
+        calendar.setTime(Date.from(current_time.toInstant()));
 
         // The work runs off the main thread; setBusy is there to switch the views while it runs.
         AsyncTask.execute(
-                new CalendarRunnable(this, INITIAL_VALUE));
+                new CalendarLoader(this, INITIAL_VALUE));
+    }
+
+    @Override
+    public final void onDayClick(EventDay eventDay) {
+        // The picked day is computed in the background like the first one.
+        calendar.setTime(eventDay.getCalendar().getTime());
+        setLoading(true);
+        AsyncTask.execute(new CalendarLoader(this, INITIAL_VALUE));
     }
 }

@@ -14,19 +14,19 @@ import android.view.View;
 
 import androidx.appcompat.widget.q0_2;
 
-import app.location.Prefs;
+import app.location.SunCalendar;
 
 import app.ui.ViewUtils;
 
-import g0.b_2;
+import androidx.core.app.ActivityCompat;
 
 public class ChooserActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public final void onBackPressed() {
-        // Back, the back key and the quit button all go through I(), so this screen is never just
-        // popped.
-        I();
+        // Back, the back key and the quit button all go through quitApplication(), so this screen
+        // is never just popped.
+        quitApplication();
     }
 
     @Override
@@ -37,8 +37,8 @@ public class ChooserActivity extends BaseActivity implements View.OnClickListene
                 // From API 23 permissions are asked for at run time; below that a fallback path is
                 // posted to the main thread only when this activity is a b_2.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    g0.a_2.b(this, perms, 9834);
-                } else if (this instanceof b_2) {
+                    ActivityCompat.requestPermissions(this, perms, 9834);
+                } else if (this instanceof ActivityCompat.OnRequestPermissionsResultCallback) {
                     // Posted rather than run inline, so it runs after the current click has been
                     // handled.
                     new Handler(Looper.getMainLooper()).post(new q0_2(9834, 3, perms, this));
@@ -48,24 +48,24 @@ public class ChooserActivity extends BaseActivity implements View.OnClickListene
             case R.id.continueon: {
                 // Continuing with the stored settings turns off automatic location and timezone
                 // and drops the cached values, so the loader reads the manual ones.
-                Prefs.disable("auto_location");
-                Prefs.disable("pref_auto_timezone");
-                Prefs.cachedLocation = null;
-                Prefs.cachedTimezone = null;
+                SunCalendar.disablePref("auto_location");
+                SunCalendar.disablePref("pref_auto_timezone");
+                SunCalendar.lastLocation = null;
+                SunCalendar.lastLocationMillis = null;
                 startActivity(new Intent(this, LoaderActivity.class));
                 finish();
             }
             break;
             case R.id.continueonDef: {
-                Prefs.disable("auto_location");
-                Prefs.disable("pref_auto_timezone");
+                SunCalendar.disablePref("auto_location");
+                SunCalendar.disablePref("pref_auto_timezone");
                 // Writes the fixed default coordinates and timezone; onCreate compares against
                 // these same three values, so they must stay in step.
-                Prefs.putString("pref_latitude",          "28.62");
-                Prefs.putString("pref_longitude",         "77.2");
-                Prefs.putString("pref_manual_timezone",   "GMT+05:30");
-                Prefs.cachedLocation = null;
-                Prefs.cachedTimezone = null;
+                SunCalendar.putStringPref("pref_latitude",          "28.62");
+                SunCalendar.putStringPref("pref_longitude",         "77.2");
+                SunCalendar.putStringPref("pref_manual_timezone",   "GMT+05:30");
+                SunCalendar.lastLocation = null;
+                SunCalendar.lastLocationMillis = null;
                 startActivity(new Intent(this, LoaderActivity.class));
                 finish();
             }
@@ -76,7 +76,7 @@ public class ChooserActivity extends BaseActivity implements View.OnClickListene
             }
             break;
             case R.id.quit:
-                I();
+                quitApplication();
             break;
             default:
             break;
@@ -101,9 +101,9 @@ public class ChooserActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.continueonDef).setOnClickListener(this);
         findViewById(R.id.go2settings).setOnClickListener(this);
         findViewById(R.id.quit).setOnClickListener(this);
-        final String latitude    = Prefs.getString("pref_latitude");
-        final String longitude   = Prefs.getString("pref_longitude");
-        final String timezone    = Prefs.getString("pref_manual_timezone");
+        final String latitude    = SunCalendar.getStringPref("pref_latitude");
+        final String longitude   = SunCalendar.getStringPref("pref_longitude");
+        final String timezone    = SunCalendar.getStringPref("pref_manual_timezone");
 
         // When the stored values already equal the defaults, the "continue" option would repeat
         // "use defaults", so it is hidden.
@@ -140,7 +140,7 @@ public class ChooserActivity extends BaseActivity implements View.OnClickListene
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            I();
+            quitApplication();
             return true;
         } else
             return super.onKeyDown(keyCode, event);

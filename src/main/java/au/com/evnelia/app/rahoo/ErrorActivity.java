@@ -7,14 +7,14 @@ import com.google.android.material.datepicker.o_2;
 
 import app.ui.ViewUtils;
 
-import x7.ParcelReader;
+import parcel.ParcelReader;
 
 public class ErrorActivity extends BaseActivity {
     public static final int INITIAL_VALUE = 0;
 
     @Override
     public final void onBackPressed() {
-        I();
+        quitApplication();
     }
 
     @Override
@@ -26,9 +26,9 @@ public class ErrorActivity extends BaseActivity {
         TextView ED;
         ED = findViewById(R.id.id_err_errorDescStr);
 
-        // The message depends on ParcelReader.isPrivateMode().
+        // The message depends on ParcelReader.shouldRequestNpa().
         ED.setText(
-                ParcelReader.isPrivateMode() ?
+                ParcelReader.shouldRequestNpa() ?
                         getString(R.string.str_error_descPrivate) :
                         getString(R.string.str_error_desc)
         );

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.widget.TextView;
 
-import ui.ActivityHelper;
+import app.ui.ViewUtils;
 
 public class ExitActivity extends BaseActivity {
 
@@ -19,10 +19,10 @@ public class ExitActivity extends BaseActivity {
         setContentView(R.layout.activity_exit);
 
         // Bind title
-        ActivityHelper.bindTitle(this, R.id.compatToolbar);
+        ViewUtils.styleToolbar(this, R.id.compatToolbar);
 
         // Set toolbar colors
-        ActivityHelper.setToolbarColors(this, R.id.compatToolbar);
+        ViewUtils.setupToolbar(this, R.id.compatToolbar);
 
         // Set texts
         TextView textView = findViewById(R.id.id_exit_title);
@@ -33,12 +33,12 @@ public class ExitActivity extends BaseActivity {
         textView.setText(Html.fromHtml(getString(R.string.str_exit_desc)));
 
         // Set click listener for exit button
-        findViewById(R.id.id_exit_close).setOnClickListener((v) -> p());
+        findViewById(R.id.id_exit_close).setOnClickListener((v) -> navigateHome());
     }
 
     @Override
     public final void onBackPressed() {
-        // Back does the same as the exit button, so both paths go through p().
-        p();
+        // Back does the same as the exit button, so both paths go through navigateHome().
+        navigateHome();
     }
 }

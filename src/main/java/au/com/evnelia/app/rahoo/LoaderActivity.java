@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.ProgressBar;
 
-import app.location.Prefs;
+import app.location.SunCalendar;
 
 import app.ui.ViewUtils;
 
@@ -68,7 +68,7 @@ public class LoaderActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        I();
+        quitApplication();
     }
 
     @Override
@@ -91,10 +91,10 @@ public class LoaderActivity extends BaseActivity {
         // Both settings must parse as integers, or onCreate throws NumberFormatException; the
         // delay is stored in seconds and turned into milliseconds.
         retryCount  = Integer.parseInt(
-                        Prefs.getString("pref_retry_count_str")
+                        SunCalendar.getStringPref("pref_retry_count_str")
         );
         retryDelayMillis  = Integer.parseInt(
-                        Prefs.getString("pref_retry_delay_str")
+                        SunCalendar.getStringPref("pref_retry_delay_str")
         ) * 1000;
 
         allowRetry = true;
@@ -112,7 +112,7 @@ public class LoaderActivity extends BaseActivity {
         if (keyCode != KeyEvent.KEYCODE_BACK)
             return super.onKeyDown(keyCode, event);
 
-        I();
+        quitApplication();
         return true;
     }
 

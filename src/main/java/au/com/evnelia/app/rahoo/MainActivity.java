@@ -18,7 +18,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import au.com.evnelia.app.rahoo.module.RahooApplication;
 
-import prefs.Prefs;
+import app.location.SunCalendar;
 
 import com.google.android.gms.internal.measurement.o4_2;
 import com.google.android.material.navigation.NavigationView;
@@ -27,11 +27,12 @@ import com.nambimobile.widgets.efab.ExpandableFabLayout;
 
 import app.ui.ViewUtils;
 
-import j$.time.ZonedDateTime;
-import j$.util.DesugarDate;
-import j$.util.Objects;
+import java.time.ZonedDateTime;
+import java.util.Date;
+import java.util.Objects;
 
-import compat.PrefReader;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import v7.NavigationHandler;
 
@@ -58,7 +59,7 @@ public class MainActivity extends BaseActivity {
         final Toolbar toolbar = findViewById( R.id.compatToolbar );
         // May be null when the activity has no support action bar, and then the drawer icon, click
         // action and navigation callback are all left unset.
-        final PrefReader supportBar = F();
+        final ActionBar supportBar = getSupportActionBar();
         final DrawerLayout drawer = findViewById( R.id.id_drawer_layout );
         final NavigationView navigationView = findViewById( R.id.id_nav_view );
 
@@ -67,18 +68,18 @@ public class MainActivity extends BaseActivity {
 
             // load the menu drawable
             final Context toolbarContext = toolbar.getContext();
-            final Drawable vdNavIcon = PrefReader.loadDrawable( toolbarContext, R.drawable.ic_action_menu_24dp );
-            toolbar.z( vdNavIcon );
+            final Drawable vdNavIcon = AppCompatResources.getDrawable( toolbarContext, R.drawable.ic_action_menu_24dp );
+            toolbar.setNavigationIcon( vdNavIcon );
 
             // set click action
-            toolbar.A( new androidx.appcompat.widget.c_2( drawer, 2 ));
+            toolbar.setNavigationOnClickListener( new androidx.appcompat.widget.c_2( drawer, 2 ));
 
             // wire up navigation menu callback
-            navigationView.K = new o4_2( callMethod, 10, drawer );
+            navigationView.setNavigationItemSelectedListener( new o4_2( callMethod, 10, drawer ) );
         }
 
         // add banner
-        loadBanner(R.id.mainAdView);
+        loadAd(R.id.mainAdView);
 
         // set the Fab Expand
         final View idFabIco = findViewById( R.id.id_fab_ico );
@@ -108,18 +109,18 @@ public class MainActivity extends BaseActivity {
         // A drawable named ic_fab_ico plus the size suffix must exist for each suffix, for example
         // ic_fab_ico_large; getIdentifier returns 0 when none matches.
         if ( storeSuffix != null ) {
-            final ExpandableFab expandableFab = idFabToolbar.J().b;
+            final ExpandableFab expandableFab = idFabToolbar.getCurrentConfiguration().efab;
             Objects.requireNonNull( expandableFab );
             final Context fabContext = expandableFab.getContext();
             final Resources fabResources = fabContext.getResources();
 
             final int idIcon = fabResources.getIdentifier( "ic_fab_ico" + storeSuffix,
                     "drawable", fabContext.getPackageName() );
-            final Drawable fabIcon = PrefReader.loadDrawable( fabContext, idIcon );
+            final Drawable fabIcon = AppCompatResources.getDrawable( fabContext, idIcon );
             expandableFab.setImageDrawable( fabIcon );
             // The icon is set on the view and also stored in the field, so both hold the same
             // drawable.
-            expandableFab.Q = fabIcon;
+            expandableFab.setEfabIcon( fabIcon );
         }
 
         // refresh the expandable fab layout
@@ -134,9 +135,9 @@ public class MainActivity extends BaseActivity {
         super.onPostResume();
 
         // Check if data might have expired (older than five minutes) since the last refresh to time of use
-        long lastRefreshTime = Prefs.lastRefreshTime;
+        long lastRefreshTime = SunCalendar.lastDisplayedTime;
         // Current time in epoch milliseconds, the same unit the limit below is in.
-        long currentTime = DesugarDate.from( ZonedDateTime.now().toInstant() ).getTime();
+        long currentTime = Date.from( ZonedDateTime.now().toInstant() ).getTime();
 
         // 300000 ms is five minutes; a stored refresh time of zero is always stale, so the data is
         // reloaded.
@@ -163,8 +164,8 @@ public class MainActivity extends BaseActivity {
             ViewUtils.setHtmlFromPreferences( todayView, R.id.id_kl_status, "var_rahuTimeStarts" );
 
             // Rahu real value
-            Long todayRahuEnd = Prefs.getLong( "var_todayRahuEnd" );
-            Long todayRahuStart = Prefs.getLong( "var_todayRahuStart" );
+            Long todayRahuEnd = SunCalendar.getLongVar( "var_todayRahuEnd" );
+            Long todayRahuStart = SunCalendar.getLongVar( "var_todayRahuStart" );
 
             // Top Row
             String day_today = RahooApplication.instance.getResources().getString( R.string.todayStr );
@@ -180,8 +181,8 @@ public class MainActivity extends BaseActivity {
             ViewUtils.setHtmlFromPreferences( todayView, R.id.id_kl_daytime, "var_todayRiseSetTime" );
 
             // Normalize the kalaa and set weights to these row classify items
-            Long todayRiseTime = Prefs.getLong( "var_todayRise" );
-            Long todaySetTime = Prefs.getLong( "var_todaySet" );
+            Long todayRiseTime = SunCalendar.getLongVar( "var_todayRise" );
+            Long todaySetTime = SunCalendar.getLongVar( "var_todaySet" );
             int[] row_items = { R.id.id_kl_before, R.id.id_kl_at, R.id.id_kl_after };
             // Row widths are proportional to the time before, during and after Rahu within
             // daylight; for example, a rise at 0, Rahu from 300 to 390 and a set at 720 give
@@ -203,8 +204,8 @@ public class MainActivity extends BaseActivity {
             View tomorrowView = getLayoutInflater().inflate( R.layout.layout_kaala_info, null );
 
             // Rahu real value
-            Long tomorrowRahuEnd = Prefs.getLong( "var_tomorrowRahuEnd" );
-            Long tomorrowRahuStart = Prefs.getLong( "var_tomorrowRahuStart" );
+            Long tomorrowRahuEnd = SunCalendar.getLongVar( "var_tomorrowRahuEnd" );
+            Long tomorrowRahuStart = SunCalendar.getLongVar( "var_tomorrowRahuStart" );
 
             // Top Row
             String day_tomorrow = RahooApplication.instance.getResources().getString( R.string.tomorrowStr );
@@ -220,8 +221,8 @@ public class MainActivity extends BaseActivity {
             ViewUtils.setHtmlFromPreferences( tomorrowView, R.id.id_kl_daytime, "var_tomorrowRiseSetTime" );
 
             // Normalize the kalaa and set weights to these row classify items
-            Long tomorrowRiseTime = Prefs.getLong( "var_tomorrowRise" );
-            Long tomorrowSetTime = Prefs.getLong( "var_tomorrowSet" );
+            Long tomorrowRiseTime = SunCalendar.getLongVar( "var_tomorrowRise" );
+            Long tomorrowSetTime = SunCalendar.getLongVar( "var_tomorrowSet" );
             long[] row_weights_tomorrow = {
                     tomorrowRahuStart - tomorrowRiseTime,
                     tomorrowRahuEnd - tomorrowRahuStart,
@@ -248,7 +249,7 @@ public class MainActivity extends BaseActivity {
             NavigationView navigationView = findViewById( R.id.id_nav_view );
             // Runs the home action of the navigation menu, not just a highlight, on every resume
             // that shows fresh data.
-            navigationView.I.performIdentifierAction( R.id.id_nav_home, 0 );
+            navigationView.getMenu().performIdentifierAction( R.id.id_nav_home, 0 );
         }
     }
 
@@ -260,19 +261,19 @@ public class MainActivity extends BaseActivity {
         // If nav drawer is open, close it
         final DrawerLayout drawer = findViewById( R.id.id_drawer_layout );
         // Closes the start drawer if it is open; otherwise back leaves the application.
-        View lDrawerGravity = drawer.d( Gravity.START );
+        View lDrawerGravity = findViewById( R.id.id_nav_view );
         boolean bDrawerOpen = false;
         if ( lDrawerGravity != null ) {
-            bDrawerOpen = DrawerLayout.l( lDrawerGravity );
+            bDrawerOpen = drawer.isDrawerOpen( lDrawerGravity );
         }
         if ( bDrawerOpen ) {
-            View drawerView = drawer.d( Gravity.START );
+            View drawerView = findViewById( R.id.id_nav_view );
             // The view was just found non-null above, so this only throws if the drawer changed
             // between the two lookups.
             if ( drawerView == null ) {
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(Gravity.START) );
+                throw new IllegalArgumentException("No drawer view found with gravity " + Gravity.START );
             }
-            drawer.b( drawerView, true );
+            drawer.closeDrawer( drawerView, true );
         } else {
             // else quit activity
             quitApplication();

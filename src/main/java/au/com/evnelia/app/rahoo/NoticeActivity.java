@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import app.ui.ViewUtils;
 
-import nav.UpNavigation;
+import androidx.core.app.NavUtils;
 
-import compat.PrefReader;
+import androidx.appcompat.app.ActionBar;
 
 import web.HostWebViewClient;
 
@@ -37,7 +37,7 @@ public class NoticeActivity extends BaseActivity {
         ViewUtils.styleToolbar( this, R.id.compatToolbar );
 
         // Add the tool bar back button
-        PrefReader supportActionBar = F();
+        ActionBar supportActionBar = getSupportActionBar();
         if ( supportActionBar != null ) supportActionBar.setDisplayHomeAsUpEnabled( true );
 
         // set the app toolbar along with title
@@ -82,7 +82,7 @@ public class NoticeActivity extends BaseActivity {
     @Override
     public final boolean onOptionsItemSelected( MenuItem item ) {
         if ( item.getItemId() == android.R.id.home ) {
-            UpNavigation.navigateUp( this );
+            NavUtils.navigateUpFromSameTask( this );
             return true;
         }
 

@@ -6,22 +6,20 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
 
-import prefs.Prefs;
+import app.location.SunCalendar;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import settings.BasePreferenceFragment;
-import settings.PreferenceValueListener;
 
 import app.ui.ViewUtils;
 
-import compat.PrefReader;
+import androidx.appcompat.app.ActionBar;
 
-import v7.CoordinateSummaryListener;
 import v7.SummaryListener;
 
 /**
@@ -34,7 +32,7 @@ public class SettingsActivity extends BaseActivity
      * Shared across all fragments and all activity instances because these fields are static.
      */
     public static final SummaryListener summaryProvider = new SummaryListener( 5 );
-    public static final CoordinateSummaryListener latitudeSummaryProvider = new CoordinateSummaryListener( 6 );
+    public static final SummaryListener latitudeSummaryProvider = new SummaryListener( 6 );
     public static final SummaryListener longitudeSummaryProvider = new SummaryListener( 6 );
 
     public String mainTitle;
@@ -43,11 +41,11 @@ public class SettingsActivity extends BaseActivity
      * The title is set with a leading space, so readers of the title must trim it before
      * comparing, as handleBackNavigation does.
      */
-    public static void applyActionBarSubtitle( PrefReader supportBar, final String subtitle )
+    public static void applyActionBarSubtitle( ActionBar supportBar, final String subtitle )
     {
         if ( supportBar != null ) {
             supportBar.setDisplayHomeAsUpEnabled( true );
-            supportBar.reset();
+            supportBar.setDisplayShowTitleEnabled( true );
 
             if ( subtitle != null ) {
                 supportBar.setTitle(" " + subtitle.trim() );
@@ -59,30 +57,28 @@ public class SettingsActivity extends BaseActivity
      * Attaches the listener and calls it once with the current stored value, so the summary is
      * right before the user changes anything.
      */
-    public static void bindSummaryProvider(Preference preference, PreferenceValueListener summaryProvider ) {
+    public static void bindSummaryProvider(Preference preference, Preference.OnPreferenceChangeListener summaryProvider ) {
         // Set the summary provider
-        preference.F = summaryProvider;
+        preference.setOnPreferenceChangeListener( summaryProvider );
 
         // pass the current preference value to the summary provider
-        String prefKey = preference.M;
-        String prefString = Prefs.getString( prefKey );
-        summaryProvider.onValueChanged( preference, prefString );
+        String prefKey = preference.getKey();
+        String prefString = SunCalendar.getStringPref( prefKey );
+        summaryProvider.onPreferenceChange( preference, prefString );
     }
 
     public final void showFragment( BasePreferenceFragment toBeShown )
     {
-        final v_2 mainContainer = (v_2) T.B;
         // The fragment is not put on the back stack; back navigation is done by hand from the
         // title in handleBackNavigation.
-        final boolean addToBackStack = false;
 
         // show the fragment
-        final j0_2 fragmentManager = mainContainer.I;
+        final FragmentManager fragmentManager = getSupportFragmentManager();
         final int viewId = R.id.id_settings_fragment;
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2( fragmentManager );
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Replaces whatever fragment is in the settings container.
-        fragmentTransaction.e( viewId, toBeShown,null, 2 );
-        fragmentTransaction.d( addToBackStack );
+        fragmentTransaction.replace( viewId, toBeShown );
+        fragmentTransaction.commit();
     }
 
     /**
@@ -92,7 +88,7 @@ public class SettingsActivity extends BaseActivity
     public final void handleBackNavigation()
     {
         // If the current visible title is mainTitle, go to main activity
-        PrefReader supportBar = F();
+        ActionBar supportBar = getSupportActionBar();
         // Throws if there is no support action bar, so this screen needs one.
         Objects.requireNonNull( supportBar );
         CharSequence currentActionBarTitle = supportBar.getTitle();
@@ -138,8 +134,8 @@ public class SettingsActivity extends BaseActivity
         super.onResume();
 
         // clear the cached values so they are read again
-        Prefs.cachedLocation = null;
-        Prefs.cachedLocationInfo = null;
+        SunCalendar.lastLocation = null;
+        SunCalendar.locationInfo = null;
     }
 
     @Override
@@ -196,8 +192,8 @@ public class SettingsActivity extends BaseActivity
         {
             // Set the action bar title
             applyActionBarSubtitle(
-                    ( ( AppCompatActivity ) K() ).F(),
-                    n( R.string.action_settings )
+                    ( ( AppCompatActivity ) requireActivity() ).getSupportActionBar(),
+                    getString( R.string.action_settings )
             );
 
             // load the preferences from an XML resource
@@ -207,9 +203,9 @@ public class SettingsActivity extends BaseActivity
         @Override
         public final boolean onPreferenceTreeClick( Preference preference )
         {
-            SettingsActivity settingsActivity = (SettingsActivity) e();
+            SettingsActivity settingsActivity = (SettingsActivity) getActivity();
 
-            final String selPrefKey = preference.M;
+            final String selPrefKey = preference.getKey();
 
             // The keys must match the preference keys in pref_main; an unknown key does nothing
             // and still counts as handled.
@@ -256,8 +252,8 @@ public class SettingsActivity extends BaseActivity
 
             // Set the action bar title
             SettingsActivity.applyActionBarSubtitle(
-                    ( ( AppCompatActivity ) K() ).F(),
-                    n( R.string.pref_header_refresh_settings )
+                    ( ( AppCompatActivity ) requireActivity() ).getSupportActionBar(),
+                    getString( R.string.pref_header_refresh_settings )
             );
         }
     }
@@ -282,8 +278,8 @@ public class SettingsActivity extends BaseActivity
 
             // Set the action bar title
             SettingsActivity.applyActionBarSubtitle(
-                    ( ( AppCompatActivity ) K() ).F(),
-                    n( R.string.pref_header_display_settings )
+                    ( ( AppCompatActivity ) requireActivity() ).getSupportActionBar(),
+                    getString( R.string.pref_header_display_settings )
             );
         }
     }
@@ -300,13 +296,13 @@ public class SettingsActivity extends BaseActivity
             // Set summary to be the user-description for the selected value
             Preference summaryBindPref = findPreference( "auto_location" );
             Objects.requireNonNull(summaryBindPref);
-            summaryBindPref.F = SettingsActivity.summaryProvider;
-            String prefKey = summaryBindPref.M;
+            summaryBindPref.setOnPreferenceChangeListener( SettingsActivity.summaryProvider );
+            String prefKey = summaryBindPref.getKey();
             // A boolean preference, so it is read with a default of true and passed as the text
             // true or false, since the summary listener takes a string.
-            boolean boolValue = Prefs.getPreferences().getBoolean( prefKey, true );
+            boolean boolValue = SunCalendar.getPreferences().getBoolean( prefKey, true );
             String autoSelPref = Boolean.valueOf( boolValue ).toString();
-            summaryBindPref.D( autoSelPref );
+            summaryBindPref.callChangeListener( autoSelPref );
 
             // Set summary to be the user-description for the selected value
             summaryBindPref = findPreference( "pref_last_location" );
@@ -327,12 +323,12 @@ public class SettingsActivity extends BaseActivity
             // Set summary to be the user-description for the selected value
             summaryBindPref = findPreference( "pref_auto_timezone" );
             Objects.requireNonNull(summaryBindPref);
-            summaryBindPref.F = SettingsActivity.summaryProvider;
-            prefKey = summaryBindPref.M;
+            summaryBindPref.setOnPreferenceChangeListener( SettingsActivity.summaryProvider );
+            prefKey = summaryBindPref.getKey();
             // Same boolean handling as auto_location, with a default of true.
-            boolValue = Prefs.getPreferences().getBoolean(prefKey, true);
+            boolValue = SunCalendar.getPreferences().getBoolean(prefKey, true);
             autoSelPref = Boolean.valueOf(boolValue).toString();
-            summaryBindPref.D(autoSelPref);
+            summaryBindPref.callChangeListener(autoSelPref);
 
             // Set summary to be the user-description for the selected value
             summaryBindPref = findPreference( "pref_manual_timezone" );
@@ -346,8 +342,8 @@ public class SettingsActivity extends BaseActivity
 
             // Set the action bar title
             SettingsActivity.applyActionBarSubtitle(
-                   ( ( AppCompatActivity ) K() ).F(),
-                   n( R.string.pref_header_location_settings )
+                   ( ( AppCompatActivity ) requireActivity() ).getSupportActionBar(),
+                   getString( R.string.pref_header_location_settings )
             );
         }
     }

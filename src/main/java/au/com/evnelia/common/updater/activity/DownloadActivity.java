@@ -1,6 +1,7 @@
 package au.com.evnelia.common.updater.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.g0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import au.com.evnelia.app.rahoo.BaseActivity;
 import au.com.evnelia.app.rahoo.R;
@@ -21,9 +22,10 @@ import callbacks.ResultCallback;
 
 import java.util.Locale;
 
-import prefs.Prefs;
+import app.location.SunCalendar;
 
 import ui.ActivityHelper;
+import app.ui.ViewUtils;
 
 import download.ActivityTask;
 import download.ButtonClickListener;
@@ -38,16 +40,16 @@ import apps.AppInfo;
 
 import update.UpdateState;
 
-import report.Reporter;
+import logging.Logger;
 
-import okhttp3.internal.connection.g;
+import okhttp3.Call;
 
 @SuppressWarnings("deprecation")
 public class DownloadActivity extends BaseActivity {
 
 
     // State
-    public g downloadCall;
+    public Call downloadCall;
     public AppInfo appInfo;
     public int downloadMode;
     public boolean firstResume = true;
@@ -55,11 +57,11 @@ public class DownloadActivity extends BaseActivity {
     public boolean cancelling = false;
 
     // Permission handling
-    public ActivityResultLauncher updateLauncher;
+    public ActivityResultLauncher<String> updateLauncher;
     public DownloadHandler downloadResultHandler;
 
     // Package install
-    public ActivityResultLauncher installLauncher;
+    public ActivityResultLauncher<Intent> installLauncher;
     public DownloadHandler installResultHandler;
 
     public static final int INITIAL_ID = 0;
@@ -124,10 +126,10 @@ public class DownloadActivity extends BaseActivity {
         setContentView(R.layout.activity_download);
 
         // Bind title
-        ActivityHelper.bindTitle(this, R.id.compatToolbar);
+        ViewUtils.styleToolbar(this, R.id.compatToolbar);
 
         // Set toolbar colors
-        ActivityHelper.setToolbarColors(this, R.id.compatToolbar);
+        ViewUtils.setupToolbar(this, R.id.compatToolbar);
 
         // Read app info
         try {
@@ -138,11 +140,11 @@ public class DownloadActivity extends BaseActivity {
             // process is killed and this activity is recreated without UpdateState.
             if (appInfo != null) {
                 String appName = getString(appInfo.keyRes);
-                Prefs.putString("da_ai_key", appName);
-                Prefs.putString("da_ai_mode", String.valueOf(downloadMode));
+                SunCalendar.putStringVar("da_ai_key", appName);
+                SunCalendar.putStringVar("da_ai_mode", String.valueOf(downloadMode));
             }
         } catch (Exception e) {
-            Reporter.logError(e, "DA_lAI");
+            Logger.logError(e, "DA_lAI");
         }
 
         // Continue only if app info is available
@@ -151,13 +153,13 @@ public class DownloadActivity extends BaseActivity {
             // Setup result handling
             downloadResultHandler = new DownloadHandler(this, 0);
             updateLauncher = registerForActivityResult(
-                    new g0_2(2),
+                    new ActivityResultContracts.RequestPermission(),
                     new ResultCallback(downloadResultHandler, this, 10, false));
 
             // Setup installation result handling
             installResultHandler = new DownloadHandler(this, 1);
             installLauncher = registerForActivityResult(
-                    new g0_2(1),
+                    new ActivityResultContracts.StartActivityForResult(),
                     new HandlerCallback(10, installResultHandler));
 
             // Update view, hide status and show progress
@@ -193,7 +195,7 @@ public class DownloadActivity extends BaseActivity {
                                 context.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
                         .getString("da_ai_mode", ""));
             } catch (Exception e) {
-                Reporter.logError(e, "DA_iOF");
+                Logger.logError(e, "DA_iOF");
             }
 
             // Show status and hide progress
@@ -275,7 +277,7 @@ public class DownloadActivity extends BaseActivity {
 
             // Check if the button already offers to close
             if (((Button) findViewById(R.id.id_dload_btn_cancel))
-                    .getText().equals(getString(R.string.str_dl_close))) {
+                    .getText().toString().equals(getString(R.string.str_dl_close))) {
 
                 // Kill self
                 UpdateState.currentMode = 0;
@@ -288,7 +290,7 @@ public class DownloadActivity extends BaseActivity {
 
                 // If cancel was pressed
                 if (downloadCall != null) {
-                    downloadCall.d();
+                    downloadCall.cancel();
                     downloadCall = null;
                 }
 
@@ -327,7 +329,7 @@ public class DownloadActivity extends BaseActivity {
         text.setText(downloadMode == 2 ?
                 getString(R.string.str_dl_downloading) : getString(R.string.str_dl_updating));
 
-        m().F(" " + (downloadMode == 2 ?
+        if (getSupportActionBar() != null) getSupportActionBar().setTitle(" " + (downloadMode == 2 ?
                 getString(R.string.str_dl_title_dl) : getString(R.string.str_dl_title_in)));
     }
 

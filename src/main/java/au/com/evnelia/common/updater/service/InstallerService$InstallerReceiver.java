@@ -6,19 +6,17 @@ import android.content.Intent;
 import android.content.pm.PackageInstaller;
 import android.os.Build;
 
-import androidx.activity.n_2;
-
 import au.com.evnelia.app.rahoo.R;
 import au.com.evnelia.common.updater.activity.DownloadActivity;
 
 import install.InstallUiTask;
 import install.PendingInstall;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import holder.ActivityHolder;
 
-import report.Reporter;
+import logging.Logger;
 
 public class InstallerService$InstallerReceiver extends BroadcastReceiver {
 
@@ -38,7 +36,7 @@ public class InstallerService$InstallerReceiver extends BroadcastReceiver {
                 // The Intent extra is read through a helper from Android 13 on and through the
                 // older getParcelableExtra call before that.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    confirmIntent = (Intent) n_2.l(intent);
+                    confirmIntent = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
                 } else {
                     confirmIntent = intent
                             .getParcelableExtra(Intent.EXTRA_INTENT);
@@ -86,7 +84,7 @@ public class InstallerService$InstallerReceiver extends BroadcastReceiver {
             default:
                 // Unexpected statuses are logged with their numeric code before being reported as
                 // an install failure.
-                Reporter.logEvent("IS_IR_oR_fs_" + status);
+                Logger.log("IS_IR_oR_fs_" + status);
                 if (pendingInstall != null) {
                     DownloadActivity activity =
                             (DownloadActivity) ((ActivityHolder) pendingInstall.holder).activity;

@@ -1,0 +1,7 @@
+package errors;
+
+/**
+ * No device location could be had; the callers send the user to the chooser.
+ */
+public class CalendarException extends Exception {
+}
