@@ -46,7 +46,7 @@ public final class ActivityTask implements Runnable {
                     return;
                 }
                 // The APK goes to app-specific storage, which needs WRITE_EXTERNAL_STORAGE only up
-                // to API 28 (so the manifest should declare it with maxSdkVersion 28); later the
+                // to API 28 (the manifest declares it with maxSdkVersion 28); later the
                 // request would always be denied, so the flow goes on as if it was granted.
                 if (Build.VERSION.SDK_INT <= 28) {
                     a.updateLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
