@@ -5,11 +5,9 @@ package adrequest;
 import android.os.Bundle;
 
 public final class RequestBuilder {
-    public final int type;
     public final Bundle extras = new Bundle();
 
     public RequestBuilder(int type) {
-        this.type = type;
     }
 
     public RequestBuilder addExtrasBundle(Bundle bundle) {

@@ -20,14 +20,8 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        switch (this.kind) {
-            case 0:
-                // The text is str_dl_close: clears UpdateState and finishes.
-                this.activity.cancelDownload();
-                return;
-            default: // kind 1
-                // Stops the download call, toasts the cancel and marks the download failed.
-                this.activity.cancelDownload();
-        }
+        // Close (the text is str_dl_close) clears UpdateState and finishes; Cancel stops the call,
+        // toasts the cancel and marks the download failed.
+        this.activity.cancelDownload();
     }
 }

@@ -6,7 +6,7 @@ import au.com.evnelia.app.rahoo.R;
 import au.com.evnelia.common.updater.activity.DownloadActivity;
 
 /**
- * Kind 1: busy is true while the system's install dialog is open. A committed session cannot be
+ * Only kind 1 is used: busy is true while the system's install dialog is open. A committed session cannot be
  * cancelled, so Cancel is disabled then and the bar only shows activity; the final status enables
  * the button again, which markFailed turns into Close.
  */
@@ -24,13 +24,10 @@ public final class InstallUiTask implements Runnable {
 
     @Override
     public final void run() {
-        switch (this.kind) {
-            default: // kind 1
-                this.activity.findViewById(R.id.id_dload_btn_cancel).setEnabled(!this.busy);
-                if (this.busy) {
-                    ((ProgressBar) this.activity.findViewById(R.id.id_dl_progress_bar))
-                            .setIndeterminate(true);
-                }
+        this.activity.findViewById(R.id.id_dload_btn_cancel).setEnabled(!this.busy);
+        if (this.busy) {
+            ((ProgressBar) this.activity.findViewById(R.id.id_dl_progress_bar))
+                    .setIndeterminate(true);
         }
     }
 }
