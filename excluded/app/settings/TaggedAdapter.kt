@@ -268,6 +268,7 @@ class TaggedAdapter(
             }
             else -> {
                 with(target as CoordinatorLayout) {
+                    var applied = insets
                     // Work is skipped when the same insets arrive again, so repeated dispatches do
                     // not trigger extra layouts.
                     if (O != insets) {
@@ -283,16 +284,20 @@ class TaggedAdapter(
                                 val child: View = getChildAt(index)
                                 if (child.getFitsSystemWindows()
                                     && (child.getLayoutParams() as androidx.coordinatorlayout.widget.c_2).a != null
-                                    && insets.a.m()
                                 ) {
-                                    break
+                                    // Each behavior gets the insets in turn until one consumes them.
+                                    applied = (child.getLayoutParams() as androidx.coordinatorlayout.widget.c_2).a
+                                        .onApplyWindowInsets(this, child, applied)
+                                    if (applied.a.m()) {
+                                        break
+                                    }
                                 }
                                 index++
                             }
                         }
                         requestLayout()
                     }
-                    return insets
+                    return applied
                 }
             }
         }

@@ -5,6 +5,7 @@ import callback.LayoutCallback
 import listener.ExtensionLayoutListener
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
 
 /**
  * Keeps one q_2 record per registration in b; the component is registered once for each activity,
@@ -25,7 +26,8 @@ class r_2(
     }
 
     override fun a(callback: LayoutCallback) {
-        synchronized(d) {
+        // The same lock b() holds, so a registration never interleaves with this removal.
+        d.withLock {
             // With no component, b() never adds a record, so there is nothing to remove.
             val comp = a ?: return
 

@@ -199,10 +199,11 @@ public abstract class SunCalculator {
         if (prefs.getBoolean("pref_auto_timezone", true)) {
             timeZone = TimeZone.getDefault();
         } else {
-            // An unknown zone id yields GMT rather than null, so the default fallback applies only
-            // on a null return.
-            timeZone = TimeZone.getTimeZone(SunCalendar.getStringPref("pref_manual_timezone"));
-            if (timeZone == null) {
+            // An unknown zone id yields GMT rather than null, so GMT counts only for a GMT id;
+            // any other id, or none, falls back to the default.
+            String manualId = SunCalendar.getStringPref("pref_manual_timezone");
+            timeZone = manualId == null ? null : TimeZone.getTimeZone(manualId);
+            if (timeZone == null || (!manualId.startsWith("GMT") && timeZone.getID().equals("GMT"))) {
                 timeZone = TimeZone.getDefault();
             }
         }

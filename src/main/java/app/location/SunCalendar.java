@@ -335,21 +335,22 @@ public abstract class SunCalendar {
       // use the display name of the default timezone
       TimeZone tz = TimeZone.getDefault();
       if (tz != null) {
-        // Always the daylight-time name of the zone, whether or not daylight time is in effect.
-        String displayTz = tz.getDisplayName(true, TimeZone.LONG);
+        // The daylight-time name only while daylight time is in effect on the results' date.
+        String displayTz = tz.getDisplayName(tz.inDaylightTime(now), TimeZone.LONG);
         if (displayTz != null) tzInfo = displayTz;
       }
     } else {
       String manualTZ = getStringPref("pref_manual_timezone");
       // A known manual ID shows as an offset string; otherwise the default zone name is shown with
-      // the default-zone wording.
-      if (TimeZone.getTimeZone(manualTZ) != null) {
+      // the default-zone wording. An unknown ID resolves to GMT, which counts only for a GMT ID.
+      if (manualTZ != null
+          && (manualTZ.startsWith("GMT") || !TimeZone.getTimeZone(manualTZ).getID().equals("GMT"))) {
         tzInfo = ViewUtils.getFormattedString(R.string.str_fmt_tz_off, manualTZ);
       } else {
         // use the display name of the default timezone
         TimeZone tz = TimeZone.getDefault();
         if (tz != null) {
-          String displayTz = tz.getDisplayName(true, TimeZone.LONG);
+          String displayTz = tz.getDisplayName(tz.inDaylightTime(now), TimeZone.LONG);
           if (displayTz != null) tzInfo = displayTz;
         }
         tzInfo = ViewUtils.getFormattedString(R.string.str_fmt_tz_def, tzInfo);

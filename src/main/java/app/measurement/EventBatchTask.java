@@ -56,7 +56,7 @@ public final class EventBatchTask implements Runnable {
                     long lastRowId = -1L;
                     // Pages through raw_events in rowid order, 1000 rows per query, carrying the
                     // highest rowid forward so each pass starts after the last one. The loop ends
-                    // only when a query returns no rows.
+                    // when a query returns no rows or fails before reading one.
                     while (true) {
                         ArrayList<BatchRow> rows = new ArrayList<>();
                         String[] selectionArgs = {appId, String.valueOf(lastRowId)};
@@ -76,10 +76,12 @@ public final class EventBatchTask implements Runnable {
                                 l5_2 builder;
                                 try {
                                     // A row whose blob cannot be parsed is logged and skipped, so
-                                    // one bad row does not stop the page.
+                                    // one bad row does not stop the page; lastRowId still moves
+                                    // past it, so the next query does not return it again.
                                     builder = (h3_2) ProtoConverter.mergeFrom(i3_2.E(), data);
                                 } catch (IOException e) {
                                     rawStore.getLogService().error.log(LogService.wrapAppId(appId), e, "Data loss. Failed to merge raw event. appId");
+                                    lastRowId = rowId;
                                     continue;
                                 }
                                 String name = cursor.getString(1);
@@ -135,9 +137,12 @@ public final class EventBatchTask implements Runnable {
                             } while (cursor.moveToNext());
                         } catch (SQLiteException e) {
                             // A query failure is logged and leaves any rows read so far to be
-                            // written below; if none were read, lastRowId stays the same and the
-                            // next query is identical.
+                            // written below; if none were read, the next query would be identical,
+                            // so the pass ends here.
                             rawStore.getLogService().error.log(LogService.wrapAppId(appId), e, "Data loss. Error querying raw events. appId");
+                            if (rows.isEmpty()) {
+                                return;
+                            }
                         } finally {
                             if (cursor != null) {
                                 cursor.close();

@@ -47,10 +47,12 @@ public class InstallerService$InstallerReceiver extends BroadcastReceiver {
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(confirmIntent);
 
-                // Post install call
-                DownloadActivity activity =
-                        (DownloadActivity) ((ActivityHolder) pendingInstall.holder).activity;
-                activity.runOnUiThread(new InstallUiTask(activity, true, 1));
+                // Post install call; after a restart or a final status there is no screen to update
+                if (pendingInstall != null) {
+                    DownloadActivity activity =
+                            (DownloadActivity) ((ActivityHolder) pendingInstall.holder).activity;
+                    activity.runOnUiThread(new InstallUiTask(activity, true, 1));
+                }
                 break;
             }
             case PackageInstaller.STATUS_SUCCESS: {

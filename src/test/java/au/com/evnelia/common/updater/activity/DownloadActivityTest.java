@@ -147,6 +147,9 @@ public class DownloadActivityTest {
             assertTrue(toast(), toast().endsWith(toasts[i]));
             assertClosable(download);
         }
+        // A prompt that comes after the final status (none is pending now) is still shown.
+        status(PackageInstaller.STATUS_PENDING_USER_ACTION, new Intent("android.content.pm.action.CONFIRM_INSTALL"));
+        assertEquals("android.content.pm.action.CONFIRM_INSTALL", shadowOf(app).getNextStartedActivity().getAction());
 
         // Close returns to the list with the result that makes it re-check what is installed.
         download.findViewById(R.id.id_dload_btn_cancel).performClick();
