@@ -93,12 +93,13 @@ public class CalendarActivityTest {
         // Automatic location with no permission: the device gives no fix.
         CalendarActivity activity = AppRun.start(CalendarActivity.class);
         assertEquals(ChooserActivity.class.getName(), AppRun.component(AppRun.nextStarted(activity, 20000)));
-        assertTrue(activity.isFinishing());
+        // The loader's thread finishes the screen just after it starts the next one.
+        AppRun.until(activity::isFinishing, 5000);
 
         AppRun.manualLocation("north", "151.21");
         activity = AppRun.start(CalendarActivity.class);
         assertEquals(ErrorActivity.class.getName(), AppRun.component(AppRun.nextStarted(activity, 20000)));
-        assertTrue(activity.isFinishing());
+        AppRun.until(activity::isFinishing, 5000);
     }
 
     private static void awaitCard(CalendarActivity activity) {
