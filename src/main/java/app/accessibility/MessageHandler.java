@@ -3,6 +3,8 @@ package app.accessibility;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.Objects;
+
 public final class MessageHandler implements Handler.Callback {
 
   @Override
@@ -10,10 +12,10 @@ public final class MessageHandler implements Handler.Callback {
     // Message codes 0 and 1 never return normally; any other code is left unhandled.
     switch (message.what) {
       case 0:
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.t(message.obj);
+        Objects.requireNonNull(message.obj);
         throw null;
       case 1:
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.t(message.obj);
+        Objects.requireNonNull(message.obj);
         throw null;
       default:
         break;

@@ -10,6 +10,8 @@ import app.accessibility.AccessibilityCollectionHolder;
 
 import au.com.evnelia.app.rahoo.module.RahooApplication;
 
+import java.util.Objects;
+
 import androidx.core.content.ContextCompat;
 
 import receivers.LocationReceiver;
@@ -79,7 +81,7 @@ public final class LocationHandler implements Handler.Callback {
                     return false;
                 }
                 AccessibilityCollectionHolder holder = (AccessibilityCollectionHolder) target;
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.t(message.obj);
+                Objects.requireNonNull(message.obj);
                 synchronized (holder.value) {
                     throw null;
                 }

@@ -2,7 +2,6 @@ package app.location;
 
 import android.content.SharedPreferences;
 import android.location.Location;
-import android.support.v4.media.session.h_2;
 import android.util.SparseIntArray;
 
 import ads.client.SunTimesResult;
@@ -46,7 +45,7 @@ public abstract class SunCalculator {
         Calendar d2 = new GregorianCalendar(cal.getTimeZone());
         d2.clear();
         // fixed reference time of 12:45 on the requested day
-        d2.set(cal.get(1), cal.get(2), cal.get(5), 12, 45, 0);
+        d2.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 12, 45, 0);
 
         // Converts the zenith into an altitude: a zenith of 90.833 gives a dip of -0.833 degrees
         // below the horizon.
@@ -104,8 +103,8 @@ public abstract class SunCalculator {
 
         // acos yields NaN when the sun neither rises nor sets on that day
         Calendar[] result = Double.isNaN(hourAngleFloat) ? null : (new Calendar[]{
-                h_2.A(solarTransitJulian - ((0.0053 * Math.sin(meanAnom) + ((Math.toDegrees(hourAngleFloat) + longitudeHour) / 360.0 + julianCycle) - 0.0069 * Math.sin(2 * eclipticLong) + 2451545.0009) - solarTransitJulian))
-                , h_2.A(0.0053 * Math.sin(meanAnom) + ((Math.toDegrees(hourAngleFloat) + longitudeHour) / 360.0 + julianCycle) - 0.0069 * Math.sin(2 * eclipticLong) + 2451545.0009)
+                JulianDate.toCalendar(solarTransitJulian - ((0.0053 * Math.sin(meanAnom) + ((Math.toDegrees(hourAngleFloat) + longitudeHour) / 360.0 + julianCycle) - 0.0069 * Math.sin(2 * eclipticLong) + 2451545.0009) - solarTransitJulian))
+                , JulianDate.toCalendar(0.0053 * Math.sin(meanAnom) + ((Math.toDegrees(hourAngleFloat) + longitudeHour) / 360.0 + julianCycle) - 0.0069 * Math.sin(2 * eclipticLong) + 2451545.0009)
         });
 
         if (result != null ) {
@@ -124,12 +123,12 @@ public abstract class SunCalculator {
             // no sunrise or sunset: use the whole day instead
             Calendar dt1 = new GregorianCalendar(timezone);
             dt1.setTime(now);
-            dt1.set(dt1.get(1), dt1.get(2), dt1.get(5), 0, 0, 0);
+            dt1.set(dt1.get(Calendar.YEAR), dt1.get(Calendar.MONTH), dt1.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
             startTime = dt1.getTime();
 
             Calendar dt2 = new GregorianCalendar(timezone);
             dt2.setTime(now);
-            dt2.set(dt2.get(1), dt2.get(2), dt2.get(5), 23, 59, 59);
+            dt2.set(dt2.get(Calendar.YEAR), dt2.get(Calendar.MONTH), dt2.get(Calendar.DAY_OF_MONTH), 23, 59, 59);
             endTime = dt2.getTime();
 
         } else {

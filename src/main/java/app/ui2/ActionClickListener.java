@@ -2,8 +2,6 @@ package app.ui2;
 
 import android.view.View;
 
-import androidx.appcompat.widget.q0_2;
-
 import au.com.evnelia.app.rahoo.AppsInfoActivity;
 
 import app.location.SunCalculator;
@@ -40,8 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // only logged.
                         appsInfoActivity.startActivity(appsInfoActivity.getPackageManager().getLaunchIntentForPackage(str));
                     } catch (Exception e) {
-                        Logger.log(androidx.privacysandbox.ads.adservices.java.internal.a_2.n("LA p: ", str, " | c: ")
-                                .append(appsInfoActivity.getPackageName()).toString());
+                        Logger.log("LA p: " + str + " | c: " + appsInfoActivity.getPackageName());
                     }
                 } else {
                     Logger.log("LA | d: " + appsInfoActivity.getPackageName());
@@ -52,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Logger.log("I : " + view.getTag());
                 String str2 = this.item.packageName;
                 AppsInfoActivity appsInfoActivity2 = this.holder.activity;
-                SunCalculator.runInBackground(new q0_2(7342, 1, appsInfoActivity2, str2));
+                SunCalculator.runInBackground(new GetAppTask(7342, appsInfoActivity2, str2));
                 return;
         }
     }

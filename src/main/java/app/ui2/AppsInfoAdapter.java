@@ -28,6 +28,7 @@ import java.util.Objects;
 import java.util.List;
 import java.util.Locale;
 
+import app.ui.NavigationClickListener;
 import app.ui.TextDrawableSizer;
 import app.ui.ViewUtils;
 
@@ -89,7 +90,7 @@ public final class AppsInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Matches when the item's package is any substring of this app's package, not only an
             // exact match. ActionClickListener checks with equalsIgnoreCase instead.
             if (activity2.getPackageName().contains(item.packageName)) {
-                actionClickListener = new androidx.appcompat.widget.c_2(holder, 9);
+                actionClickListener = new NavigationClickListener(holder, 9);
                 statusTextRes = R.string.str_apps_status_this;
                 statusIconRes = R.drawable.ic_action_apps_installed;
                 statusColorRes = R.color.fg_title;

@@ -16,7 +16,7 @@ import java.util.Objects;
 import java.util.Arrays;
 import java.util.List;
 
-import k7.PackageUtils;
+import app.ui2.PackageUtils;
 
 import androidx.appcompat.app.ActionBar;
 

@@ -7,12 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-
-import androidx.appcompat.widget.q0_2;
 
 import app.location.SunCalendar;
 
@@ -34,15 +30,9 @@ public class ChooserActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.grantperm: {
                 String perms[] = {ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION};
-                // From API 23 permissions are asked for at run time; below that a fallback path is
-                // posted to the main thread only when this activity is a b_2.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    ActivityCompat.requestPermissions(this, perms, 9834);
-                } else if (this instanceof ActivityCompat.OnRequestPermissionsResultCallback) {
-                    // Posted rather than run inline, so it runs after the current click has been
-                    // handled.
-                    new Handler(Looper.getMainLooper()).post(new q0_2(9834, 3, perms, this));
-                }
+                // From API 23 permissions are asked for at run time; below that the install-time
+                // grants are reported to onRequestPermissionsResult.
+                ActivityCompat.requestPermissions(this, perms, 9834);
             }
             break;
             case R.id.continueon: {

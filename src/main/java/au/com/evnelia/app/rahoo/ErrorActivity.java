@@ -3,8 +3,7 @@ package au.com.evnelia.app.rahoo;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.o_2;
-
+import app.ui.NavigationClickListener;
 import app.ui.ViewUtils;
 
 import parcel.ParcelReader;
@@ -32,6 +31,6 @@ public class ErrorActivity extends BaseActivity {
                         getString(R.string.str_error_descPrivate) :
                         getString(R.string.str_error_desc)
         );
-        findViewById(R.id.id_err_restart).setOnClickListener(new o_2(this, 3));
+        findViewById(R.id.id_err_restart).setOnClickListener(new NavigationClickListener(this, 3));
     }
 }

@@ -1,7 +1,6 @@
 package au.com.evnelia.app.rahoo;
 
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.ProgressBar;
@@ -10,9 +9,9 @@ import app.location.SunCalendar;
 
 import app.ui.ViewUtils;
 
-import q0.a_2;
+import androidx.core.splashscreen.SplashScreen;
 
-import z2.LoadTask;
+import tasks.LoadTask;
 
 public class LoaderActivity extends BaseActivity {
     public ProgressBar progressBar;
@@ -73,14 +72,8 @@ public class LoaderActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // From API 31 a_2 is used and below that p6.a_2; both run before super.onCreate.
-        if (Build.VERSION.SDK_INT >= 31) {
-            final a_2 splashScreen = new a_2(this);
-            splashScreen.a();
-        } else {
-            final p6.a_2 splashScreen = new p6.a_2(this);
-            splashScreen.a();
-        }
+        // The splash screen is installed before super.onCreate.
+        SplashScreen.installSplashScreen(this);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loader);

@@ -6,7 +6,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -14,17 +13,19 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import au.com.evnelia.app.rahoo.module.RahooApplication;
 
 import app.location.SunCalendar;
 
-import com.google.android.gms.internal.measurement.o4_2;
 import com.google.android.material.navigation.NavigationView;
 import com.nambimobile.widgets.efab.ExpandableFab;
 import com.nambimobile.widgets.efab.ExpandableFabLayout;
 
+import app.ui.DrawerItemListener;
+import app.ui.NavigationClickListener;
 import app.ui.ViewUtils;
 
 import java.time.ZonedDateTime;
@@ -34,7 +35,7 @@ import java.util.Objects;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.content.res.AppCompatResources;
 
-import v7.NavigationHandler;
+import app.ui.NavigationHandler;
 
 /**
  * Home screen showing today's and tomorrow's Rahu period from values kept in preferences, which
@@ -54,7 +55,7 @@ public class MainActivity extends BaseActivity {
         ViewUtils.setupToolbar( this, R.id.compatToolbar );
 
         // set the main navigation handling
-        final NavigationHandler callMethod = new NavigationHandler( this );
+        final NavigationHandler navigationHandler = new NavigationHandler( this );
 
         final Toolbar toolbar = findViewById( R.id.compatToolbar );
         // May be null when the activity has no support action bar, and then the drawer icon, click
@@ -72,10 +73,10 @@ public class MainActivity extends BaseActivity {
             toolbar.setNavigationIcon( vdNavIcon );
 
             // set click action
-            toolbar.setNavigationOnClickListener( new androidx.appcompat.widget.c_2( drawer, 2 ));
+            toolbar.setNavigationOnClickListener( new NavigationClickListener( drawer, 2 ));
 
             // wire up navigation menu callback
-            navigationView.setNavigationItemSelectedListener( new o4_2( callMethod, 10, drawer ) );
+            navigationView.setNavigationItemSelectedListener( new DrawerItemListener( navigationHandler, drawer ) );
         }
 
         // add banner
@@ -84,7 +85,7 @@ public class MainActivity extends BaseActivity {
         // set the Fab Expand
         final View idFabIco = findViewById( R.id.id_fab_ico );
 
-        idFabIco.setOnClickListener( new androidx.appcompat.widget.c_2( this, 10 ));
+        idFabIco.setOnClickListener( new NavigationClickListener( this, 10 ));
 
         // pick the fab icon matching the screen size of the device
         final ExpandableFabLayout idFabToolbar = findViewById( R.id.id_fab_toolbar );
@@ -261,19 +262,8 @@ public class MainActivity extends BaseActivity {
         // If nav drawer is open, close it
         final DrawerLayout drawer = findViewById( R.id.id_drawer_layout );
         // Closes the start drawer if it is open; otherwise back leaves the application.
-        View lDrawerGravity = findViewById( R.id.id_nav_view );
-        boolean bDrawerOpen = false;
-        if ( lDrawerGravity != null ) {
-            bDrawerOpen = drawer.isDrawerOpen( lDrawerGravity );
-        }
-        if ( bDrawerOpen ) {
-            View drawerView = findViewById( R.id.id_nav_view );
-            // The view was just found non-null above, so this only throws if the drawer changed
-            // between the two lookups.
-            if ( drawerView == null ) {
-                throw new IllegalArgumentException("No drawer view found with gravity " + Gravity.START );
-            }
-            drawer.closeDrawer( drawerView, true );
+        if ( drawer.isDrawerOpen( GravityCompat.START ) ) {
+            drawer.closeDrawer( GravityCompat.START );
         } else {
             // else quit activity
             quitApplication();

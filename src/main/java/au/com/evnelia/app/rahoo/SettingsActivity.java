@@ -20,7 +20,7 @@ import app.ui.ViewUtils;
 
 import androidx.appcompat.app.ActionBar;
 
-import v7.SummaryListener;
+import settings.SummaryListener;
 
 /**
  * Settings screen where one fragment is shown at a time and the action bar title tells back

@@ -2,7 +2,6 @@ package au.com.evnelia.app.rahoo;
 
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
-import static android.Manifest.permission.CAMERA;
 import static android.content.pm.PackageManager.PERMISSION_DENIED;
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static android.os.Looper.getMainLooper;
@@ -21,8 +20,6 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.q0_2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,22 +112,6 @@ public class ChooserActivityTest {
         assertTrue(toast().startsWith("Permission granted"));
         assertEquals(LoaderActivity.class.getName(), next(activity));
         assertTrue(activity.isFinishing());
-    }
-
-    /**
-     * Below API 23 the request is answered by the install-time grants (q0_2 kind 3): the
-     * manifest's location permissions are granted; one it does not request is denied.
-     */
-    @Test
-    public void preApi23FallbackAnswersWithTheInstallTimeGrants() {
-        ChooserActivity activity = AppRun.start(ChooserActivity.class);
-        new q0_2(9834, 3, new String[] {CAMERA}, activity).run();
-        assertTrue(toast().startsWith("Permission denied"));
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        new q0_2(9834, 3, new String[] {ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION}, activity).run();
-        assertTrue(toast().startsWith("Permission granted"));
-        assertEquals(LoaderActivity.class.getName(), next(activity));
     }
 
     /** Settings opens settings; the quit button, back and the back key all quit through the exit screen. */

@@ -1,5 +1,6 @@
-package androidx.appcompat.widget;
+package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,18 +9,20 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.ui2.AppViewHolder;
 import au.com.evnelia.app.rahoo.CalendarActivity;
+import au.com.evnelia.app.rahoo.LoaderActivity;
 import au.com.evnelia.app.rahoo.MainActivity;
 import logging.Logger;
 
 /**
- * Click listeners of the home screen and the apps list, told apart by kind: 2 opens the drawer,
- * 9 closes the apps list from this app's own row, 10 (the fab) opens the calendar.
+ * Click listeners that move between screens, told apart by kind: 2 opens the drawer, 3 (the error
+ * screen's restart button) starts the loader again, 9 closes the apps list from this app's own
+ * row, 10 (the fab) opens the calendar.
  */
-public final class c_2 implements View.OnClickListener {
+public final class NavigationClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public c_2(Object target, int kind) {
+    public NavigationClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -30,6 +33,12 @@ public final class c_2 implements View.OnClickListener {
             case 2:
                 ((DrawerLayout) target).openDrawer(GravityCompat.START);
                 return;
+            case 3: {
+                Activity activity = (Activity) target;
+                activity.startActivity(new Intent(activity, LoaderActivity.class));
+                activity.finish();
+                return;
+            }
             case 9:
                 // This app is already open, so its row only closes the list.
                 Logger.log("T : " + view.getTag());

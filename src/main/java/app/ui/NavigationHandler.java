@@ -1,4 +1,4 @@
-package v7;
+package app.ui;
 
 import android.content.Intent;
 import android.view.MenuItem;

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package app.ui;
 
 import android.view.MenuItem;
 
@@ -8,19 +8,15 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
-import v7.NavigationHandler;
-
 /**
- * The drawer menu's listener (kind 10): the handler acts on the item, then the drawer closes.
+ * The drawer menu's listener: the handler acts on the item, then the drawer closes.
  */
-public final class o4_2 implements NavigationView.OnNavigationItemSelectedListener {
+public final class DrawerItemListener implements NavigationView.OnNavigationItemSelectedListener {
     public final NavigationHandler handler;
-    public final int kind;
     public final DrawerLayout drawer;
 
-    public o4_2(NavigationHandler handler, int kind, DrawerLayout drawer) {
+    public DrawerItemListener(NavigationHandler handler, DrawerLayout drawer) {
         this.handler = handler;
-        this.kind = kind;
         this.drawer = drawer;
     }
 

@@ -1,4 +1,4 @@
-package v7;
+package settings;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;

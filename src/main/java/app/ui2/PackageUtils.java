@@ -1,4 +1,4 @@
-package k7;
+package app.ui2;
 
 import android.content.Context;
 import android.content.pm.PackageManager;

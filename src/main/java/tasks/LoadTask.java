@@ -1,4 +1,4 @@
-package z2;
+package tasks;
 
 import android.os.AsyncTask;
 
