@@ -38,11 +38,11 @@ public abstract class ViewUtils {
    */
   public static void applyRipple(View view, int horizontalMargin) {
     final Resources resources;
-    float left;
+    float density;
     
     try {
       resources = RahooApplication.appContext.getResources();
-      left = resources.getDisplayMetrics().density;
+      density = resources.getDisplayMetrics().density;
       
       MaterialRippleLayout.RippleBuilder rippleBuilder = new MaterialRippleLayout.RippleBuilder(view);
       rippleBuilder.rippleColor(ContextCompat.getColor(RahooApplication.appContext, android.R.color.darker_gray));
@@ -54,7 +54,7 @@ public abstract class ViewUtils {
       // -1 selects the thin margin dimension; the size is converted to dp
       rippleBuilder.rippleRoundedCorners((int) ((horizontalMargin == -1
           ? resources.getDimension(R.dimen.margin_thin)
-          : resources.getDimension(horizontalMargin)) / left));
+          : resources.getDimension(horizontalMargin)) / density));
       rippleBuilder.create();
     }
     catch (Exception ignored) {}
@@ -69,13 +69,13 @@ public abstract class ViewUtils {
     activity.setSupportActionBar(toolbar);
     
     // The bar may be absent, in which case styling is skipped without error.
-    ActionBar prefReader = activity.getSupportActionBar();
-    if (prefReader != null) {
-      prefReader.setElevation(4.0F);
-      prefReader.setDisplayShowTitleEnabled(true);
-      prefReader.setDisplayShowHomeEnabled(true);
-      prefReader.setDisplayHomeAsUpEnabled(true);
-      prefReader.setDisplayUseLogoEnabled(true);
+    ActionBar actionBar = activity.getSupportActionBar();
+    if (actionBar != null) {
+      actionBar.setElevation(4.0F);
+      actionBar.setDisplayShowTitleEnabled(true);
+      actionBar.setDisplayShowHomeEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayUseLogoEnabled(true);
     }
   }
 
@@ -84,13 +84,13 @@ public abstract class ViewUtils {
     
     activity.setSupportActionBar(toolbar);
 
-    ActionBar prefReader = activity.getSupportActionBar();
-    if (prefReader != null) {
+    ActionBar actionBar = activity.getSupportActionBar();
+    if (actionBar != null) {
       StringBuilder stringBuilder = new StringBuilder();
 
       // Prefixes one space to the trimmed title, so "  Home " becomes " Home". Each call re-trims
       // first, so spaces do not pile up.
-      prefReader.setTitle(stringBuilder.append(" ").append(prefReader.getTitle().toString().trim()).toString());
+      actionBar.setTitle(stringBuilder.append(" ").append(actionBar.getTitle().toString().trim()).toString());
     }
   }
   
@@ -191,7 +191,7 @@ public abstract class ViewUtils {
     Toast toast = new Toast(context);
     
     @SuppressWarnings("ConstantConditions")
-    View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_toast, (ViewGroup) null);
+    View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_toast, null);
 
     ((TextView) view.findViewById(R.id.toast_text)).setText(Html.fromHtml("<b>" + headerLine + "</b>" + "<br/>" + messageLine));
     

@@ -17,8 +17,8 @@ public final class ActionClickListener implements View.OnClickListener {
     public final AppInfo item;
     public final AppViewHolder holder;
 
-    public ActionClickListener(AppViewHolder appViewHolder, AppInfo appInfo, int n) {
-        this.kind = n;
+    public ActionClickListener(AppViewHolder appViewHolder, AppInfo appInfo, int kind) {
+        this.kind = kind;
         this.holder = appViewHolder;
         this.item = appInfo;
     }
@@ -28,17 +28,17 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Logger.log("R : " + view.getTag());
-                String str = this.item.packageName;
+                String packageName = this.item.packageName;
                 AppsInfoActivity appsInfoActivity = this.holder.activity;
                 // A case-insensitive match with this app's own package skips the launch. The
                 // activity still finishes in every branch.
-                if (!appsInfoActivity.getPackageName().equalsIgnoreCase(str)) {
+                if (!appsInfoActivity.getPackageName().equalsIgnoreCase(packageName)) {
                     try {
                         // Any exception from getting or starting the launch intent is caught and
                         // only logged.
-                        appsInfoActivity.startActivity(appsInfoActivity.getPackageManager().getLaunchIntentForPackage(str));
+                        appsInfoActivity.startActivity(appsInfoActivity.getPackageManager().getLaunchIntentForPackage(packageName));
                     } catch (Exception e) {
-                        Logger.log("LA p: " + str + " | c: " + appsInfoActivity.getPackageName());
+                        Logger.log("LA p: " + packageName + " | c: " + appsInfoActivity.getPackageName());
                     }
                 } else {
                     Logger.log("LA | d: " + appsInfoActivity.getPackageName());
@@ -47,9 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 Logger.log("I : " + view.getTag());
-                String str2 = this.item.packageName;
-                AppsInfoActivity appsInfoActivity2 = this.holder.activity;
-                SunCalculator.runInBackground(new GetAppTask(7342, appsInfoActivity2, str2));
+                SunCalculator.runInBackground(new GetAppTask(7342, this.holder.activity, this.item.packageName));
                 return;
         }
     }

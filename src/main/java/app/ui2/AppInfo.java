@@ -10,11 +10,11 @@ public final class AppInfo {
      */
     public boolean installed;
 
-    public AppInfo(int i, int i2, int i3, String str, boolean z) {
-        this.iconRes = i;
-        this.titleRes = i2;
-        this.descRes = i3;
-        this.packageName = str;
-        this.installed = z;
+    public AppInfo(int iconRes, int titleRes, int descRes, String packageName, boolean installed) {
+        this.iconRes = iconRes;
+        this.titleRes = titleRes;
+        this.descRes = descRes;
+        this.packageName = packageName;
+        this.installed = installed;
     }
 }

@@ -27,13 +27,13 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
     public AppViewHolder(AppsInfoActivity appsInfoActivity, View view) {
         super(view);
         this.activity = appsInfoActivity;
-        this.titleView = (TextView) view.findViewById(R.id.id_apps_title);
+        this.titleView = view.findViewById(R.id.id_apps_title);
         this.titleBar = view.findViewById(R.id.id_apps_title_bar);
-        this.descView = (TextView) view.findViewById(R.id.id_apps_desc);
+        this.descView = view.findViewById(R.id.id_apps_desc);
         // The layout must hold an ImageButton here, or this cast throws ClassCastException.
-        this.iconView = (ImageButton) view.findViewById(R.id.id_apps_desc_ico);
-        this.statusView = (TextView) view.findViewById(R.id.id_apps_status);
-        this.statusIconView = (TextView) view.findViewById(R.id.id_apps_status_ico);
+        this.iconView = view.findViewById(R.id.id_apps_desc_ico);
+        this.statusView = view.findViewById(R.id.id_apps_status);
+        this.statusIconView = view.findViewById(R.id.id_apps_status_ico);
         this.statusBlock = view.findViewById(R.id.id_apps_status_block);
     }
 }

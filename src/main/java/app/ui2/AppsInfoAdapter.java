@@ -1,6 +1,5 @@
 package app.ui2;
 
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -55,9 +54,8 @@ public final class AppsInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AppViewHolder holder = (AppViewHolder) viewHolder;
 
-        AppInfo item = (AppInfo) this.items.get(position);
+        AppInfo item = this.items.get(position);
 
-        Resources resources;
         View.OnClickListener actionClickListener;
         int titleColorRes;
         int statusColorRes;
@@ -65,15 +63,14 @@ public final class AppsInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int statusTextRes;
         int statusIconRes;
         Spanned fromHtml = Html.fromHtml(ViewUtils.getFormattedString(item.descRes) + "\n\n\n");
-        TextView textView = holder.descView;
-        textView.setText(fromHtml);
-        AppsInfoActivity activity2 = holder.activity;
-        int i = item.iconRes;
-        Drawable drawable2 = ContextCompat.getDrawable(activity2, i);
+        TextView descView = holder.descView;
+        descView.setText(fromHtml);
+        AppsInfoActivity activity = holder.activity;
+        Drawable icon = ContextCompat.getDrawable(activity, item.iconRes);
 
         if (!item.installed) {
             // show the icon in greyscale while the app is not installed
-            Bitmap copy = BitmapFactory.decodeResource(activity2.getResources(), i).copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap copy = BitmapFactory.decodeResource(activity.getResources(), item.iconRes).copy(Bitmap.Config.ARGB_8888, true);
             // Saturation 0 maps each pixel to its grey level. Drawing the bitmap onto itself
             // applies the filter in place, which needs the mutable ARGB_8888 copy.
             ColorMatrix colorMatrix = new ColorMatrix();
@@ -81,15 +78,14 @@ public final class AppsInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Paint paint = new Paint();
             paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
             new Canvas(copy).drawBitmap(copy, 0.0f, 0.0f, paint);
-            resources = activity2.getResources();
-            drawable2 = new BitmapDrawable(resources, copy);
+            icon = new BitmapDrawable(activity.getResources(), copy);
         }
-        holder.iconView.setImageDrawable(drawable2);
+        holder.iconView.setImageDrawable(icon);
         if (item.installed) {
             titleColorRes = R.color.fg_title;
             // Matches when the item's package is any substring of this app's package, not only an
             // exact match. ActionClickListener checks with equalsIgnoreCase instead.
-            if (activity2.getPackageName().contains(item.packageName)) {
+            if (activity.getPackageName().contains(item.packageName)) {
                 actionClickListener = new NavigationClickListener(holder, 9);
                 statusTextRes = R.string.str_apps_status_this;
                 statusIconRes = R.drawable.ic_action_apps_installed;
@@ -111,31 +107,31 @@ public final class AppsInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             statusIconRes = R.drawable.ic_action_apps_install;
         }
         // The title colour is also used for the title bar background.
-        int titleColor = ContextCompat.getColor(activity2, titleColorRes);
+        int titleColor = ContextCompat.getColor(activity, titleColorRes);
         String upperCase = ViewUtils.getFormattedString(item.titleRes).toUpperCase(Locale.US);
-        TextView textView2 = holder.titleView;
-        textView2.setText(upperCase);
-        textView2.setTextColor(titleColor);
-        textView.setTextColor(ContextCompat.getColor(activity2, descColorRes));
+        TextView titleView = holder.titleView;
+        titleView.setText(upperCase);
+        titleView.setTextColor(titleColor);
+        descView.setTextColor(ContextCompat.getColor(activity, descColorRes));
         holder.titleBar.setBackgroundColor(titleColor);
-        int statusColor = ContextCompat.getColor(activity2, statusColorRes);
-        TextView textView3 = holder.statusView;
+        int statusColor = ContextCompat.getColor(activity, statusColorRes);
+        TextView statusView = holder.statusView;
         // The package name is stored as the tag. ActionClickListener logs view.getTag() on click.
-        textView3.setTag(item.packageName);
-        textView3.setText(Html.fromHtml("<small>" + ViewUtils.getFormattedString(statusTextRes) + "</small>"));
-        textView3.setTextColor(statusColor);
-        Drawable drawable = ContextCompat.getDrawable(activity2, statusIconRes);
+        statusView.setTag(item.packageName);
+        statusView.setText(Html.fromHtml("<small>" + ViewUtils.getFormattedString(statusTextRes) + "</small>"));
+        statusView.setTextColor(statusColor);
+        Drawable drawable = ContextCompat.getDrawable(activity, statusIconRes);
         // A missing status icon fails here with NullPointerException.
         Objects.requireNonNull(drawable);
         Drawable tinted = DrawableCompat.wrap(drawable);
         // mutate() keeps the tint from reaching other drawables that share this icon's state.
-        DrawableCompat.setTint(tinted.mutate(), ContextCompat.getColor(activity2, statusColorRes));
-        TextView textView4 = holder.statusIconView;
-        textView4.addOnLayoutChangeListener(new TextDrawableSizer(textView4, tinted));
-        View view = holder.statusBlock;
-        ViewUtils.applyRipple(view, -1);
-        view.setTag(item.packageName);
-        view.setOnClickListener(actionClickListener);
+        DrawableCompat.setTint(tinted.mutate(), statusColor);
+        TextView statusIconView = holder.statusIconView;
+        statusIconView.addOnLayoutChangeListener(new TextDrawableSizer(statusIconView, tinted));
+        View statusBlock = holder.statusBlock;
+        ViewUtils.applyRipple(statusBlock, -1);
+        statusBlock.setTag(item.packageName);
+        statusBlock.setOnClickListener(actionClickListener);
     }
 
     @Override

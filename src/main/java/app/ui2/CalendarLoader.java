@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import au.com.evnelia.app.rahoo.CalendarActivity;
 import au.com.evnelia.app.rahoo.ChooserActivity;
@@ -14,7 +15,6 @@ import au.com.evnelia.app.rahoo.module.RahooApplication;
 
 import com.applandeo.materialcalendarview.CalendarView;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -38,9 +38,7 @@ public final class CalendarLoader implements Runnable {
     }
 
     private void load() {
-        int initialValue = CalendarActivity.INITIAL_VALUE;
-        CalendarActivity calendarActivity;
-        calendarActivity = this.activity;
+        CalendarActivity calendarActivity = this.activity;
         try {
 
             // short pause before loading
@@ -86,7 +84,6 @@ public final class CalendarLoader implements Runnable {
     }
 
     private void updateViews() {
-        int initialValue = CalendarActivity.INITIAL_VALUE;
         CalendarActivity calendarActivity = this.activity;
         View infoView;
         LinearLayout container;
@@ -110,7 +107,7 @@ public final class CalendarLoader implements Runnable {
             }
 
             if (fontTypeface != null) {
-                for (TextView textView : (ArrayList<TextView>) ViewUtils.collectTextViews(calendarView)) {
+                for (TextView textView : ViewUtils.collectTextViews(calendarView)) {
                     Typeface typeface = textView.getTypeface();
                     textView.setTypeface(fontTypeface, typeface != null ? typeface.getStyle() : 0);
                 }
@@ -134,7 +131,7 @@ public final class CalendarLoader implements Runnable {
             selected.setTime(date);
             calendarView.setDate(selected);
         } catch (Exception e) {
-            ViewUtils.showToast(calendarActivity, R.string.str_oob_title, R.string.str_oob_desc, 1);
+            ViewUtils.showToast(calendarActivity, R.string.str_oob_title, R.string.str_oob_desc, Toast.LENGTH_LONG);
         }
 
         infoView = calendarActivity.getLayoutInflater().inflate(R.layout.layout_kaala_info, null);
@@ -158,8 +155,8 @@ public final class CalendarLoader implements Runnable {
         };
 
         ViewUtils.setWeights(infoView, ids, durations);
-        (infoView.findViewById(R.id.id_kl_status_container)).setVisibility(8);
-        container = (LinearLayout) calendarActivity.findViewById(R.id.id_cal_container);
+        infoView.findViewById(R.id.id_kl_status_container).setVisibility(View.GONE);
+        container = calendarActivity.findViewById(R.id.id_cal_container);
         // Clearing first makes repeated updates replace the panel instead of stacking it.
         container.removeAllViews();
         container.addView(infoView);

@@ -103,10 +103,10 @@ public class AppsInfoActivity extends BaseActivity {
                 PKG_GR, isInstalledGR);
 
         // Fixed-size list, so the group's items cannot be added to or removed from later.
-        List<AppInfo> d_a = Arrays.asList(HM, DA, AS, GR);
+        List<AppInfo> astroApps = Arrays.asList(HM, DA, AS, GR);
 
-        AppsInfoAdapter a_astro = new AppsInfoAdapter(this, d_a);
-        group_astro.setAdapter(a_astro);
+        AppsInfoAdapter astroAdapter = new AppsInfoAdapter(this, astroApps);
+        group_astro.setAdapter(astroAdapter);
 
         RecyclerView group_almanac = findViewById(R.id.id_apps_group_almanac);
         group_almanac.setLayoutManager(new LinearLayoutManager(this));
@@ -121,10 +121,10 @@ public class AppsInfoActivity extends BaseActivity {
                 R.string.str_apps_title_pa, R.string.str_apps_title_desc_pa,
                 PKG_PA, isInstalledPA);
 
-        List<AppInfo> d_b = Arrays.asList(RA, PA);
+        List<AppInfo> almanacApps = Arrays.asList(RA, PA);
 
-        AppsInfoAdapter a_almanac = new AppsInfoAdapter(this, d_b);
-        group_almanac.setAdapter(a_almanac);
+        AppsInfoAdapter almanacAdapter = new AppsInfoAdapter(this, almanacApps);
+        group_almanac.setAdapter(almanacAdapter);
 
         // Fails fast if the adapter was not attached.
         Objects.requireNonNull(group_almanac.getAdapter()).notifyDataSetChanged();
@@ -134,13 +134,13 @@ public class AppsInfoActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean onOptionsItemSelected(MenuItem T) {
-        int it = T.getItemId();
-        if(it == android.R.id.home) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if(id == android.R.id.home) {
             NavUtils.navigateUpFromSameTask(this);
             return true;
         }
-        return super.onOptionsItemSelected(T);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

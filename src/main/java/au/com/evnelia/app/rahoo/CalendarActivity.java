@@ -51,7 +51,7 @@ public class CalendarActivity extends BaseActivity implements OnDayClickListener
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        calendar = new java.util.GregorianCalendar();
+        calendar = new GregorianCalendar();
         setContentView(R.layout.activity_calendar);
         ViewUtils.styleToolbar(this, R.id.compatToolbar);
         ViewUtils.setupToolbar(this, R.id.compatToolbar);
@@ -70,8 +70,8 @@ public class CalendarActivity extends BaseActivity implements OnDayClickListener
     }
 
     @Override
-    public final boolean onOptionsItemSelected(MenuItem M) {
-        int id = M.getItemId();
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
         if (id == R.id.action_settings) {
             startActivity(new Intent(this, SettingsActivity.class));
             // Finished so returning from settings does not land back on this calendar.
@@ -82,7 +82,7 @@ public class CalendarActivity extends BaseActivity implements OnDayClickListener
             NavUtils.navigateUpFromSameTask(this);
             return true;
         }
-        return super.onOptionsItemSelected(M);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

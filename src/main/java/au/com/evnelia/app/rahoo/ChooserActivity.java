@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import app.location.SunCalendar;
 
@@ -143,14 +144,14 @@ public class ChooserActivity extends BaseActivity implements View.OnClickListene
             // A single granted entry, fine or coarse, is enough to go on to the loader.
             for (int i : grantResults) {
                 if (i == PackageManager.PERMISSION_GRANTED) {
-                    ViewUtils.showToast(this, R.string.acceptTitle, R.string.acceptDesc, 1);
+                    ViewUtils.showToast(this, R.string.acceptTitle, R.string.acceptDesc, Toast.LENGTH_LONG);
                     startActivity(new Intent(this, LoaderActivity.class));
                     finish();
                     return;
                 }
             }
             // Shown only when no entry was granted, including an empty result array.
-            ViewUtils.showToast(this, R.string.str_denied_title, R.string.str_denied_desc, 1);
+            ViewUtils.showToast(this, R.string.str_denied_title, R.string.str_denied_desc, Toast.LENGTH_LONG);
         }
     }
 

@@ -22,11 +22,10 @@ public class ErrorActivity extends BaseActivity {
         setContentView(R.layout.activity_error);
         ViewUtils.styleToolbar(this, R.id.compatToolbar);
         ViewUtils.setupToolbar(this, R.id.compatToolbar);
-        TextView ED;
-        ED = findViewById(R.id.id_err_errorDescStr);
+        TextView errorDesc = findViewById(R.id.id_err_errorDescStr);
 
         // The message depends on ParcelReader.shouldRequestNpa().
-        ED.setText(
+        errorDesc.setText(
                 ParcelReader.shouldRequestNpa() ?
                         getString(R.string.str_error_descPrivate) :
                         getString(R.string.str_error_desc)
