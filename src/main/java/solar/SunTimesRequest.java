@@ -1,12 +1,16 @@
 package solar;
 
+import android.location.Location;
+
+import java.util.Date;
+import java.util.TimeZone;
+
 /**
- * Input of SunCalculator.calculateSunTimes: a Date, a Location, a TimeZone and the zenith angle
- * of the horizon in degrees as a Double.
+ * Input of SunCalculator.calculateSunTimes; horizon is the zenith angle of the horizon in degrees.
  */
 public final class SunTimesRequest {
-    public Object date;
-    public Object location;
-    public Object zone;
-    public Object horizon;
+    public Date date;
+    public Location location;
+    public TimeZone zone;
+    public Double horizon;
 }

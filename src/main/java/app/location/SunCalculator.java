@@ -1,10 +1,7 @@
 package app.location;
 
 import android.content.SharedPreferences;
-import android.location.Location;
 import android.util.SparseIntArray;
-
-import ads.client.SunTimesResult;
 
 import logging.Logger;
 
@@ -21,6 +18,7 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import solar.SunTimesRequest;
+import solar.SunTimesResult;
 
 public abstract class SunCalculator {
     public static ExecutorService executor = null;
@@ -33,11 +31,11 @@ public abstract class SunCalculator {
     public static SunTimesResult calculateSunTimes(SunTimesRequest request) {
         // The request date is copied so later changes to the caller's Date do not alter this
         // calculation.
-        Date now = request.date == null ? null : new Date(((Date) request.date).getTime());
-        double lat = ((Location) request.location).getLatitude();
-        double lng = ((Location) request.location).getLongitude();
-        TimeZone timezone = (TimeZone) request.zone;
-        Double angle = (Double) request.horizon;
+        Date now = request.date == null ? null : new Date(request.date.getTime());
+        double lat = request.location.getLatitude();
+        double lng = request.location.getLongitude();
+        TimeZone timezone = request.zone;
+        Double angle = request.horizon;
 
         Calendar cal = new GregorianCalendar(timezone);
         cal.setTime(now);

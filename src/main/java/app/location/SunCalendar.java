@@ -16,8 +16,6 @@ import errors.LocationException;
 
 import tasks.LocationListenerTask;
 
-import ads.client.SunTimesResult;
-
 import app.ui.ViewUtils;
 
 import model.LocationInfo;
@@ -27,6 +25,7 @@ import receivers.LocationReceiver;
 import androidx.preference.PreferenceManager;
 
 import solar.SunTimesRequest;
+import solar.SunTimesResult;
 
 import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
@@ -260,20 +259,17 @@ public abstract class SunCalendar {
   public static Long getLongVar(String key) {
     // Returns 0 when unset. The *Var helpers use the file named by preference_file_key, while the
     // *Pref helpers go through getPreferences.
-    Long value =
-        RahooApplication.appContext
-            .getSharedPreferences(
-                RahooApplication.appContext.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
-            .getLong(key, 0);
-    return value;
+    return RahooApplication.appContext
+        .getSharedPreferences(
+            RahooApplication.appContext.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
+        .getLong(key, 0);
   }
 
   /**
    * Gets a string preference, or null if it is not set.
    */
   public static String getStringPref(String key) {
-    String user = getPreferences().getString(key, null);
-    return user;
+    return getPreferences().getString(key, null);
   }
 
   /**
@@ -313,7 +309,7 @@ public abstract class SunCalendar {
   public static void storeResults(
       SunTimesRequest request, SunTimesResult results, SunTimesResult resultsTomorrow, String name) {
     // Tomorrow's results are formatted with today's request zone as well.
-    TimeZone zone = (TimeZone) request.zone;
+    TimeZone zone = request.zone;
     storeDayEvents(results, "today", zone);
     storeDayEvents(resultsTomorrow, "tomorrow", zone);
 
@@ -325,7 +321,7 @@ public abstract class SunCalendar {
             .replace("(", "<br/><font color=\"#b8b8b8\">")
             .replace(")", "</font>"));
 
-    Date now = SunTimesResult.copyDate((Date) results.date);
+    Date now = SunTimesResult.copyDate(results.date);
 
     boolean autoTimezone =
         getPreferences().getBoolean("pref_auto_timezone", true);
@@ -403,7 +399,7 @@ public abstract class SunCalendar {
 
   public static void putLongVar(String key, Long value) {
     Context context = RahooApplication.appContext;
-    context.getSharedPreferences(context.getString(R.string.preference_file_key), 0)
+    context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
         .edit().putLong(key, value).commit();
   }
 
@@ -413,7 +409,7 @@ public abstract class SunCalendar {
 
   public static void putStringVar(String key, String value) {
     Context context = RahooApplication.appContext;
-    context.getSharedPreferences(context.getString(R.string.preference_file_key), 0)
+    context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
         .edit().putString(key, value).commit();
   }
 
@@ -425,11 +421,11 @@ public abstract class SunCalendar {
     String dateFormat = getStringPref("pref_date_format");
     String timeFormat = getStringPref("pref_time_format");
     Locale locale = Locale.US;
-    Date date = SunTimesResult.copyDate((Date) results.date);
-    Date rahuStart = SunTimesResult.copyDate((Date) results.rahuStart);
-    Date rahuEnd = SunTimesResult.copyDate((Date) results.rahuEnd);
-    Date sunrise = SunTimesResult.copyDate((Date) results.sunrise);
-    Date sunset = SunTimesResult.copyDate((Date) results.sunset);
+    Date date = SunTimesResult.copyDate(results.date);
+    Date rahuStart = SunTimesResult.copyDate(results.rahuStart);
+    Date rahuEnd = SunTimesResult.copyDate(results.rahuEnd);
+    Date sunrise = SunTimesResult.copyDate(results.sunrise);
+    Date sunset = SunTimesResult.copyDate(results.sunset);
     SimpleDateFormat sdf;
 
     // Locale.US gives English day names such as "Monday" regardless of the device language.

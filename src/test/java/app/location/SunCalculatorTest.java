@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
-import ads.client.SunTimesResult;
+import solar.SunTimesResult;
 import au.com.evnelia.app.rahoo.R;
 import au.com.evnelia.app.rahoo.module.RahooApplication;
 import solar.SunTimesRequest;

@@ -1,18 +1,18 @@
-package ads.client;
+package solar;
 
 import java.util.Date;
 
 /**
- * Output of SunCalculator.calculateSunTimes; each field holds a Date.
+ * Output of SunCalculator.calculateSunTimes.
  */
 public final class SunTimesResult {
-    public Object date;
-    public Object rahuStart;
-    public Object rahuEnd;
-    public Object sunrise;
-    public Object sunset;
+    public Date date;
+    public Date rahuStart;
+    public Date rahuEnd;
+    public Date sunrise;
+    public Date sunset;
 
-    public static Object fromDate(Date date) {
+    public static Date fromDate(Date date) {
         return copyDate(date);
     }
 
