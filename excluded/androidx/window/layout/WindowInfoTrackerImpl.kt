@@ -1,10 +1,11 @@
 package androidx.window.layout
 
 import android.app.Activity
+import androidx.core.util.Consumer
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import listener.ExtensionLayoutListener
+import java.util.concurrent.Executor
 
 public class WindowInfoTrackerImpl(
     @JvmField public val b: s_2
@@ -18,8 +19,8 @@ public class WindowInfoTrackerImpl(
         return flow {
             // trySend never suspends; once the buffer is full it fails and that value is dropped.
             val channel = Channel<WindowLayoutInfo>(Channel.BUFFERED)
-            val consumer = androidx.fragment.app.u_2 { info: WindowLayoutInfo -> channel.trySend(info) }
-            b.b(activity, ExtensionLayoutListener { command -> command.run() }, consumer)
+            val consumer = Consumer { info: WindowLayoutInfo -> channel.trySend(info) }
+            b.b(activity, Executor { command -> command.run() }, consumer)
             // The channel is never closed, so this loop ends only on cancellation or an error, and
             // then the consumer is unregistered.
             try {

@@ -1,9 +1,9 @@
 package androidx.window.layout
 
 import android.app.Activity
-import callback.LayoutCallback
-import listener.ExtensionLayoutListener
+import androidx.core.util.Consumer
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executor
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
@@ -25,7 +25,7 @@ class r_2(
         component?.h(g_2(this))
     }
 
-    override fun a(callback: LayoutCallback) {
+    override fun a(callback: Consumer<WindowLayoutInfo>) {
         // The same lock b() holds, so a registration never interleaves with this removal.
         d.withLock {
             // With no component, b() never adds a record, so there is nothing to remove.
@@ -55,8 +55,8 @@ class r_2(
 
     override fun b(
         activity: Activity,
-        listener: ExtensionLayoutListener,
-        consumer: androidx.fragment.app.u_2
+        listener: Executor,
+        consumer: Consumer<WindowLayoutInfo>
     ) {
         val comp = a
         d.lock()

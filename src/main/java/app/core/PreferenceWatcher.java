@@ -20,7 +20,7 @@ public final class PreferenceWatcher implements SharedPreferences.OnSharedPrefer
     }
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String changedKey) {
         // Rereads the watched key on every change, whichever key changed, so unrelated edits also
         // refresh it.
         this.cache.current.set(PrefReader.read(this.context, this.key));

@@ -24,6 +24,6 @@ public final class ShareClickListener implements DialogInterface.OnClickListener
         PrefsCache prefsCache = AppController.INSTANCE.prefsCache;
         // The chooser lets the user pick any app accepting text/plain SEND intents; the button
         // index is ignored, so every button shares.
-        PrefsCache.startActivity(shareTarget.context, Intent.createChooser(new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", this.text), "Share via"));
+        PrefsCache.startActivity(shareTarget.context, Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, this.text), "Share via"));
     }
 }

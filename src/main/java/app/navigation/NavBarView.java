@@ -6,12 +6,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.core.view.ViewCompat;
-
 import au.com.evnelia.app.rahoo.R;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import menu.NavMenu;
 
@@ -40,8 +37,8 @@ public final class NavBarView extends BarMenuView {
         FrameLayout.LayoutParams layoutParams;
         Resources resources;
 
-        // -2 is WRAP_CONTENT, so the bar takes its children's total width, centred in its parent.
-        layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        // WRAP_CONTENT: the bar takes its children's total width, centred in its parent.
+        layoutParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         setLayoutParams(layoutParams);
         resources = getResources();
@@ -71,8 +68,6 @@ public final class NavBarView extends BarMenuView {
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            // reading the static field initializes the class
-            WeakHashMap viewMap = ViewCompat.a;
             if (getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                 // Right-to-left packs from the right edge, e.g. width 300, used 100, child 80
                 // gives 120 to 200.
@@ -87,9 +82,9 @@ public final class NavBarView extends BarMenuView {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int c;
+        int childWidth;
         int extra;
-        int w;
+        int itemWidth;
         NavMenu menu = this.menu;
         int maxAvailable = View.MeasureSpec.getSize(widthMeasureSpec);
         int visibleCount = menu.visibleItems().size();
@@ -97,35 +92,34 @@ public final class NavBarView extends BarMenuView {
         ArrayList widths = this.itemWidths;
         widths.clear();
         int childHeight = View.MeasureSpec.getSize(heightMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY: every child gets exactly the bar's height.
-        int childHeightSpec = View.MeasureSpec.makeMeasureSpec(childHeight, 1073741824);
+        // Every child gets exactly the bar's height.
+        int childHeightSpec = View.MeasureSpec.makeMeasureSpec(childHeight, View.MeasureSpec.EXACTLY);
         if (!BarMenuView.isShifting(this.labelMode, visibleCount) || !this.fixedWidthEnabled) {
             // Equal shares capped at activeMaxWidth; leftover pixels go one each to visible
             // children from the first, e.g. 361 over 3 gives 121, 120, 120.
-            int childWidth2 = Math.min(maxAvailable / (visibleCount != 0 ? visibleCount : 1), this.activeMaxWidth);
-            int total = maxAvailable - (visibleCount * childWidth2);
+            int equalWidth = Math.min(maxAvailable / (visibleCount != 0 ? visibleCount : 1), this.activeMaxWidth);
+            int total = maxAvailable - (visibleCount * equalWidth);
             for (int i2 = 0; i2 < children; i2++) {
                 if (getChildAt(i2).getVisibility() != GONE) {
-                    int childWidth3 = childWidth2;
+                    int paddedWidth = equalWidth;
                     if (total > 0) {
-                        childWidth3++;
+                        paddedWidth++;
                         total--;
                     }
-                    c = childWidth3;
+                    childWidth = paddedWidth;
                 } else {
-                    c = 0;
+                    childWidth = 0;
                 }
-                widths.add(Integer.valueOf(c));
+                widths.add(Integer.valueOf(childWidth));
             }
         } else {
             // selectedIndex must name an existing child, or getChildAt returns null.
             View activeChild = getChildAt(this.selectedIndex);
             int minWidth = this.activeMinWidth;
             if (activeChild.getVisibility() != GONE) {
-                // Integer.MIN_VALUE is MeasureSpec.AT_MOST, letting the active item size itself up
-                // to activeMaxWidth.
+                // AT_MOST lets the active item size itself up to activeMaxWidth.
                 activeChild.measure(
-                        MeasureSpec.makeMeasureSpec(activeMaxWidth, Integer.MIN_VALUE),
+                        MeasureSpec.makeMeasureSpec(activeMaxWidth, MeasureSpec.AT_MOST),
                         childHeightSpec
                 );
                 minWidth = Math.max(minWidth, activeChild.getMeasuredWidth());
@@ -143,16 +137,16 @@ public final class NavBarView extends BarMenuView {
             extra = inactiveTotal - (visibleChildren * inactiveAvg);
             for (int i3 = 0; i3 < children; i3++) {
                 if (getChildAt(i3).getVisibility() != GONE) {
-                    int j = i3 == this.selectedIndex ? activeWidth : inactiveAvg;
+                    int paddedWidth = i3 == this.selectedIndex ? activeWidth : inactiveAvg;
                     if (extra > 0) {
-                        j++;
+                        paddedWidth++;
                         extra--;
                     }
-                    w = j;
+                    itemWidth = paddedWidth;
                 } else {
-                    w = 0;
+                    itemWidth = 0;
                 }
-                widths.add(Integer.valueOf(w));
+                widths.add(Integer.valueOf(itemWidth));
             }
         }
         int totalWidth = 0;
@@ -169,9 +163,8 @@ public final class NavBarView extends BarMenuView {
                 totalWidth += child.getMeasuredWidth();
             }
         }
-        extra = totalWidth;
         // The bar reports the sum of its children's widths, which can be less than the width
         // offered.
-        setMeasuredDimension(extra, childHeight);
+        setMeasuredDimension(totalWidth, childHeight);
     }
 }

@@ -47,7 +47,7 @@ public final class NavItemView extends BarItemView {
       case 1:
         super.onMeasure(widthSpec, heightSpec);
         final int specMode = MeasureSpec.getMode(heightSpec);
-        if (specMode == 0) {
+        if (specMode == MeasureSpec.UNSPECIFIED) {
           // unspecified height: take at least the size offered by the parent
           final int specSize = MeasureSpec.getSize(heightSpec);
           final int height = Math.max(getMeasuredHeight(), specSize);

@@ -2,8 +2,12 @@ package androidx.window.layout;
 
 import android.app.Activity;
 
-public interface s_2 {
-    void a(s0.a_2 listener);
+import androidx.core.util.Consumer;
 
-    void b(Activity activity, o.a_2 executor, androidx.fragment.app.u_2 callback);
+import java.util.concurrent.Executor;
+
+public interface s_2 {
+    void a(Consumer<WindowLayoutInfo> listener);
+
+    void b(Activity activity, Executor executor, Consumer<WindowLayoutInfo> callback);
 }

@@ -10,9 +10,9 @@ public final class a_2 {
      * Shared fallback used when wrapping a throwable itself fails, so a failure can always be
      * recorded.
      */
-    public static final a_2 b = new a_2(new AbstractFuture$Failure$1("Failure occurred while trying to finish a future."));
+    public static final a_2 FALLBACK_INSTANCE = new a_2(new AbstractFuture$Failure$1("Failure occurred while trying to finish a future."));
 
-    public final Throwable a;
+    public final Throwable exception;
 
     /**
      * A null exception is rejected at once, so holders of this wrapper can always read a non-null
@@ -20,6 +20,6 @@ public final class a_2 {
      */
     public a_2(Throwable exception) {
         Objects.requireNonNull(exception);
-        this.a = exception;
+        this.exception = exception;
     }
 }

@@ -1,5 +1,7 @@
 package androidx.work.impl.utils.futures;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.Objects;
 
 import w2.d_2;
@@ -15,7 +17,7 @@ public final class b_2 extends g_2 {
      * @param value the value to be set
      * @return true if the value was successfully set
      */
-    public boolean j(Object value) {
+    public boolean set(Object value) {
         // A null value is stored as a sentinel, because null in the state field means "not yet
         // set".
         Object valueToSet = value == null ? g_2.H : value;
@@ -34,7 +36,7 @@ public final class b_2 extends g_2 {
      * @param exception the exception to set
      * @return true if the exception is set successfully
      */
-    public boolean k(Throwable exception) {
+    public boolean setException(Throwable exception) {
         Object valueToSet = new a_2(exception);
 
         if (g_2.G.d(this, null, valueToSet)) {
@@ -50,7 +52,7 @@ public final class b_2 extends g_2 {
      * @param future to copy the state of
      * @return true if the future is to be used as the state of this future
      */
-    public boolean l(j7.b_2 future) {
+    public boolean setFuture(ListenableFuture future) {
         Objects.requireNonNull(future);
         Object localValue = B;
         if (localValue == null) {
@@ -69,7 +71,7 @@ public final class b_2 extends g_2 {
             d_2 valueToSet = new d_2(this, future);
             if (g_2.G.d(this, null, valueToSet)) {
                 try {
-                    future.a(valueToSet, DirectExecutor.INSTANCE);
+                    future.addListener(valueToSet, DirectExecutor.INSTANCE);
                 } catch (Throwable t) {
                     a_2 failure;
                     // Building the wrapper can itself throw, for example when out of memory, so
@@ -77,7 +79,7 @@ public final class b_2 extends g_2 {
                     try {
                         failure = new a_2(t);
                     } catch (Throwable t2) {
-                        failure = a_2.b;
+                        failure = a_2.FALLBACK_INSTANCE;
                     }
                     // Replaces only our own placeholder; if something else has already completed
                     // this future, that result is kept.
