@@ -8,16 +8,21 @@ import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
+import android.os.IBinder
 import android.os.Parcel
 import android.util.Log
 import android.view.ContentInfo
 import android.view.MenuItem
 import android.view.View
+import android.view.Window
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.graphics.Insets
 import androidx.core.view.d_2
 import androidx.core.view.g2_2
 import androidx.core.view.u_2
@@ -39,12 +44,9 @@ import h.j0_2
 import h.k0_2
 import h1.h_2
 import ads.client.r_2
-import n.i
-import n.k_2
 import org.json.JSONObject
 import t0.w_2
 import v7.y_2
-import v9.e_2
 import x7.u1_2
 import java.io.File
 import java.io.FileInputStream
@@ -52,7 +54,9 @@ import java.io.IOException
 import java.io.StringWriter
 import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.time.Duration
 import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 /**
  * Shared implementation of several callbacks; [tag] selects the behaviour and
@@ -62,7 +66,7 @@ class TaggedAdapter(
     @JvmField val target: Any?,
     @JvmField val tag: Int,
 ) : u_2,
-    i,
+    MenuBuilder.Callback,
     d_2,
     nt0,
     g_2,
@@ -157,18 +161,18 @@ class TaggedAdapter(
         } else null
     }
 
-    override fun d(): ja.a_2? {
+    override fun d(): Duration? {
         return if ((target as Bundle).containsKey("firebase_sessions_sessions_restart_timeout")) {
             // The stored value is whole seconds, e.g. 1800 becomes a 1800-second (30 minute)
             // duration.
             val value: Int = target.getInt("firebase_sessions_sessions_restart_timeout")
 
-            ja.a_2(u1_2.b0(value, DurationUnit.SECONDS))
+            value.toDuration(DurationUnit.SECONDS)
         } else null
     }
 
-    override fun e(v: Bundle) {
-        androidx.core.view.c_2.A(target as ContentInfo.Builder, v)
+    override fun e(extras: Bundle) {
+        androidx.core.view.c_2.A(target as ContentInfo.Builder, extras)
     }
 
     fun parseSettings(json: JSONObject): c8.a_2 {
@@ -190,7 +194,7 @@ class TaggedAdapter(
     }
 
     override suspend fun g(): Any? {
-        return e_2.a
+        return Unit
     }
 
     /**
@@ -238,9 +242,9 @@ class TaggedAdapter(
     override fun k(v: View, insets: g2_2): g2_2 {
         when (tag) {
             2 -> {
-                // rect is null when insets.a.j() equals k0.c_2.e; otherwise the four inset values
+                // rect is null when insets.a.j() equals Insets.NONE; otherwise the four inset values
                 // become left, top, right and bottom.
-                val rect = if (!insets.a.j().equals(k0.c_2.e)) {
+                val rect = if (!insets.a.j().equals(Insets.NONE)) {
                     Rect(insets.b(), insets.d(), insets.c(), insets.a())
                 } else null
                 val owner = target as j_2
@@ -321,7 +325,7 @@ class TaggedAdapter(
 
         try {
             // Transaction 1, sent as a one-way call.
-            proxy.C.transact(1, parcel, null, 1)
+            proxy.C.transact(1, parcel, null, IBinder.FLAG_ONEWAY)
         } finally {
             parcel.recycle()
         }
@@ -331,7 +335,7 @@ class TaggedAdapter(
         taskSource.a(null)
     }
 
-    override fun m(menu: k_2, menuItem: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, menuItem: MenuItem): Boolean {
         when (tag) {
             4 -> {
                 val actionMenuView: ActionMenuView = target as ActionMenuView
@@ -356,7 +360,7 @@ class TaggedAdapter(
                     } else {
                         val menuBuilderCallback: j0_2? = toolbar.m0
                         menuBuilderCallback != null && menuBuilderCallback.a.f
-                            .onMenuItemSelected(0, menuItem)
+                            .onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menuItem)
                     }
                 } else false
             }
@@ -364,19 +368,19 @@ class TaggedAdapter(
         }
     }
 
-    override fun o(menu: k_2) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         when (tag) {
             4 -> {
-                val callback: i? = (target as ActionMenuView).W
-                callback?.o(menu)
+                val callback: MenuBuilder.Callback? = (target as ActionMenuView).W
+                callback?.onMenuModeChange(menu)
             }
             else -> {
                 // 108 is the support action bar's panel feature id.
                 with(target as k0_2) {
                     if (e.a.s()) {
-                        f.onPanelClosed(108, menu)
-                    } else if (f.onPreparePanel(0, null, menu)) {
-                        f.onMenuOpened(108, menu)
+                        f.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
+                    } else if (f.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
+                        f.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
                     }
                 }
             }

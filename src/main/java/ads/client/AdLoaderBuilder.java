@@ -32,9 +32,9 @@ public interface AdLoaderBuilder extends IInterface {
 	/**
 	 * Builds an ad view for the given size object zzq.
 	 */
-	public void createAdView(rh rhVar, zzq zzqVar) ;
+	public void createAdView(rh rhVar, zzq adSize) ;
 
-	public void setFailedAdListener(kj kjVar) ;
+	public void setFailedAdListener(kj listener) ;
 
 	public void setAdListener(AdListener adListener) ;
 
@@ -42,16 +42,16 @@ public interface AdLoaderBuilder extends IInterface {
 
 	public void setOnCustomClickListener(OnCustomClickListener onCustomClickListener) ;
 
-	public void setAppEventListener(lh lhVar) ;
+	public void setAppEventListener(lh listener) ;
 
 	public void setRequestConfiguration(zzblh request) ;
 
-	public void setNativeAdListener(th thVar) ;
+	public void setNativeAdListener(th listener) ;
 
 	/**
 	 * Returns the loader assembled from the options set before this call.
 	 */
 	public AdLoader getAdLoader() ;
 
-	public void setAdClickListener(kh khVar) ;
+	public void setAdClickListener(kh listener) ;
 }

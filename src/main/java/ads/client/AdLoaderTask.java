@@ -30,23 +30,20 @@ public final class AdLoaderTask extends AdTask {
 	@Override
 	public final Object createInterstitialAd() {
 		// parent.adCreator is cast to bi; it must hold that type or a ClassCastException follows.
-		bi newAd = (bi) parent.adCreator;
-
-		vk extra = extras;
+		bi adCreator = (bi) parent.adCreator;
 
 		// The trailing 4 is passed through to bi.y unchanged.
-		return newAd.y(context, adSize,
-			adUnitId, extra, 4);
+		return adCreator.y(context, adSize,
+			adUnitId, extras, 4);
 	}
 
 	@Override
 	public final Object createBannerAd() {
 		ObjectWrapper wrapper = new ObjectWrapper(context);
-		zzq bannerAdSize = adSize;
 
 		// Wraps the context so it can cross the creator boundary; 242402000 is passed as is.
 		return AdTask.creator.createBanner(wrapper,
-			bannerAdSize, adUnitId, extras, 242402000);
+			adSize, adUnitId, extras, 242402000);
 	}
 
 	@Override

@@ -459,7 +459,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     long long22 = 0;
                     long long29 = 0;
                     long long34 = 0;
-                    long long11 = -2147483648L;
+                    long long11 = Integer.MIN_VALUE;
                     String text25 = "";
                     String text26 = "";
                     String text31 = "";

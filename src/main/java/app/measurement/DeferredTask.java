@@ -50,8 +50,7 @@ public final class DeferredTask implements Runnable {
                 }
                 break;
             case 1:
-                Object value = this.thirdArg;
-                ((EventDispatcher) this.owner).dispatch(this.timestamp, value, (String) this.firstArg, (String) this.secondArg);
+                ((EventDispatcher) this.owner).dispatch(this.timestamp, this.thirdArg, (String) this.firstArg, (String) this.secondArg);
                 break;
             default:
                 // screen_name and screen_class are removed before the bundle is prepared, so

@@ -166,16 +166,16 @@ public final class EventBatchTask implements Runnable {
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("app_id", recordAppId);
                             contentValues.put("name", record.name);
-                            contentValues.put("timestamp", Long.valueOf(record.timestamp));
-                            contentValues.put("metadata_fingerprint", Long.valueOf(row.metadataFingerprint));
+                            contentValues.put("timestamp", record.timestamp);
+                            contentValues.put("metadata_fingerprint", row.metadataFingerprint);
                             contentValues.put("data", encoded);
-                            contentValues.put("realtime", Integer.valueOf(row.realtime ? 1 : 0));
+                            contentValues.put("realtime", row.realtime ? 1 : 0);
                             try {
                                 long update = rawStore.getDatabase().update("raw_events", contentValues, "rowid = ?", new String[]{String.valueOf(rowId)});
                                 // Exactly one row should match a rowid, so any other count is
                                 // logged rather than thrown.
                                 if (update != 1L) {
-                                    rawStore.getLogService().error.log(LogService.wrapAppId(recordAppId), Long.valueOf(update), "Failed to update raw event. appId, updatedRows");
+                                    rawStore.getLogService().error.log(LogService.wrapAppId(recordAppId), update, "Failed to update raw event. appId, updatedRows");
                                 }
                             } catch (SQLiteException e) {
                                 LogService logService = rawStore.getLogService();

@@ -28,12 +28,12 @@ public final class EventParcel {
      * Only this constructor sets kind 0, which toString and toParcel depend on, since they cast
      * params to Bundle and origin to String.
      */
-    public EventParcel(long time, Bundle data, String tag, String source) {
+    public EventParcel(long timestamp, Bundle params, String name, String origin) {
         this.kind = 0;
-        this.name = tag;
-        this.origin = source;
-        this.params = data;
-        this.timestamp = time;
+        this.name = name;
+        this.origin = origin;
+        this.params = params;
+        this.timestamp = timestamp;
     }
 
     public zzbh toParcel() {

@@ -12,10 +12,9 @@ public final class ResetTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ScreenTracker tracker = this.owner;
                 // Reads pendingScreen at run time, not when the task was created, so it picks up
                 // any later changes.
-                tracker.activeScreen = this.owner.pendingScreen;
+                this.owner.activeScreen = this.owner.pendingScreen;
                 return;
             default:
                 this.owner.pendingScreen = null;

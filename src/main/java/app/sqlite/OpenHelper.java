@@ -19,11 +19,11 @@ public final class OpenHelper implements DatabaseOpenHelper {
     public DatabaseHelper delegate;
     public boolean writeAheadLogging;
 
-    public OpenHelper(Context context, String databaseName, z_2 callback, boolean z) {
+    public OpenHelper(Context context, String databaseName, z_2 callback, boolean useNoBackupDir) {
         this.context = context;
         this.databaseName = databaseName;
         this.callback = callback;
-        this.useNoBackupDir = z;
+        this.useNoBackupDir = useNoBackupDir;
         this.lock = new Object();
     }
 
@@ -63,14 +63,14 @@ public final class OpenHelper implements DatabaseOpenHelper {
     }
 
     @Override
-    public final void setWriteAheadLoggingEnabled(boolean z) {
+    public final void setWriteAheadLoggingEnabled(boolean enabled) {
         synchronized (this.lock) {
             SQLiteOpenHelper helper = this.delegate;
             if (helper != null) {
-                helper.setWriteAheadLoggingEnabled(z);
+                helper.setWriteAheadLoggingEnabled(enabled);
             }
             // Stored even when no delegate exists yet, so openDelegate applies it later.
-            this.writeAheadLogging = z;
+            this.writeAheadLogging = enabled;
         }
     }
 }

@@ -20,10 +20,10 @@ public final class SqliteCursorFactory implements SQLiteDatabase.CursorFactory {
     }
 
     @Override
-    public final Cursor newCursor(SQLiteDatabase database, SQLiteCursorDriver driver, String str, SQLiteQuery sqliteQuery) {
+    public final Cursor newCursor(SQLiteDatabase database, SQLiteCursorDriver driver, String editTable, SQLiteQuery sqliteQuery) {
         // Kind 1 makes the wrapper treat its target as a program, so these binds apply to this
         // query.
         this.query.bindTo(new SqliteWrapper(sqliteQuery, 1));
-        return new SQLiteCursor(driver, str, sqliteQuery);
+        return new SQLiteCursor(driver, editTable, sqliteQuery);
     }
 }

@@ -15,15 +15,15 @@ public final class ClientTelemetryClient extends f {
 
   static {
     // The key and builder are created once when the class loads and are shared by every client.
-    ApiClientKey utility = new ApiClientKey(0);
+    ApiClientKey clientKey = new ApiClientKey(0);
 
-    TelemetryClientBuilder abstractBuilder = new TelemetryClientBuilder(0);
+    TelemetryClientBuilder clientBuilder = new TelemetryClientBuilder(0);
     
     // The API name is what identifies this API within Play services.
-    API = new ServiceApi("ClientTelemetry.API", abstractBuilder, utility, 7);
+    API = new ServiceApi("ClientTelemetry.API", clientBuilder, clientKey, 7);
   }
 
-  public ClientTelemetryClient(Context context, ServiceApi protocol, com.google.android.gms.common.api.b_2 options, e_2 callback) {
-    super(context, protocol, options, callback);
+  public ClientTelemetryClient(Context context, ServiceApi api, com.google.android.gms.common.api.b_2 options, e_2 settings) {
+    super(context, api, options, settings);
   }
 }
