@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.ui2.AppViewHolder;
 import au.com.evnelia.app.rahoo.CalendarActivity;
 import au.com.evnelia.app.rahoo.LoaderActivity;
 import au.com.evnelia.app.rahoo.MainActivity;

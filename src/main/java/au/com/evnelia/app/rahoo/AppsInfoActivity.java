@@ -16,12 +16,12 @@ import java.util.Objects;
 import java.util.Arrays;
 import java.util.List;
 
-import app.ui2.PackageUtils;
+import app.ui.PackageUtils;
 
 import androidx.appcompat.app.ActionBar;
 
-import app.ui2.AppInfo;
-import app.ui2.AppsInfoAdapter;
+import app.ui.AppInfo;
+import app.ui.AppsInfoAdapter;
 
 public class AppsInfoActivity extends BaseActivity {
     public boolean needsRefresh = false;

@@ -22,7 +22,7 @@ import java.util.GregorianCalendar;
 import com.applandeo.materialcalendarview.EventDay;
 import com.applandeo.materialcalendarview.listeners.OnDayClickListener;
 
-import app.ui2.CalendarLoader;
+import app.ui.CalendarLoader;
 
 public class CalendarActivity extends BaseActivity implements OnDayClickListener {
     public GregorianCalendar calendar;

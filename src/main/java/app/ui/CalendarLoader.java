@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -22,7 +22,6 @@ import errors.CalendarException;
 import app.location.SunCalendar;
 import logging.Logger;
 import androidx.appcompat.app.ActionBar;
-import app.ui.ViewUtils;
 
 /**
  * Mode 0 computes the calendar data off the UI thread, then posts a mode 1 instance to the UI

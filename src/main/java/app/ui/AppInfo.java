@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 public final class AppInfo {
     public final int iconRes;

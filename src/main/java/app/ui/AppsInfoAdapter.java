@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -26,10 +26,6 @@ import java.util.Objects;
 
 import java.util.List;
 import java.util.Locale;
-
-import app.ui.NavigationClickListener;
-import app.ui.TextDrawableSizer;
-import app.ui.ViewUtils;
 
 /**
  * Binds AppInfo items to rows. The installed flag decides greyscale icon, colours, status text and
