@@ -49,24 +49,24 @@ public final class LocationHandler implements Handler.Callback {
                     ((LocationManager) locationFinder.eventDispatcher).removeUpdates((ProviderListener) locationFinder.lock);
 
                     // Use the more recent of the GPS and network fixes
-                    Location s = locationFinder.released && granted_fine ?
+                    Location gpsLocation = locationFinder.released && granted_fine ?
                             ((LocationManager) locationFinder.eventDispatcher).getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
-                    // Network fixes are read only when threadCheckEnabled is set, which the lookup
-                    // constructor sets to false.
-                    Location n = locationFinder.threadCheckEnabled ?
+                    // Network fixes are read only when threadCheckEnabled is set, which
+                    // LocationListenerTask sets when the network provider is enabled.
+                    Location networkLocation = locationFinder.threadCheckEnabled ?
                             ((LocationManager) locationFinder.eventDispatcher).getLastKnownLocation(LocationManager.NETWORK_PROVIDER) : null;
 
                     // On equal timestamps the network fix wins.
-                    if (s != null && n != null) {
-                        if (s.getTime() > n.getTime()) {
-                            ((LocationReceiver) locationFinder.listeners).onLocation(s);
+                    if (gpsLocation != null && networkLocation != null) {
+                        if (gpsLocation.getTime() > networkLocation.getTime()) {
+                            ((LocationReceiver) locationFinder.listeners).onLocation(gpsLocation);
                         } else {
-                            ((LocationReceiver) locationFinder.listeners).onLocation(n);
+                            ((LocationReceiver) locationFinder.listeners).onLocation(networkLocation);
                         }
-                    } else if (s != null) {
-                        ((LocationReceiver) locationFinder.listeners).onLocation(s);
-                    } else if (n != null) {
-                        ((LocationReceiver) locationFinder.listeners).onLocation(n);
+                    } else if (gpsLocation != null) {
+                        ((LocationReceiver) locationFinder.listeners).onLocation(gpsLocation);
+                    } else if (networkLocation != null) {
+                        ((LocationReceiver) locationFinder.listeners).onLocation(networkLocation);
                     } else {
                         ((LocationReceiver) locationFinder.listeners).onLocation(null);
                     }

@@ -11,8 +11,8 @@ public final class ProviderListener implements LocationListener {
     public final int kind;
     public final LocationFinder owner;
 
-    public ProviderListener(LocationFinder locationFinder, int i) {
-        this.kind = i;
+    public ProviderListener(LocationFinder locationFinder, int kind) {
+        this.kind = kind;
         this.owner = locationFinder;
     }
 
@@ -41,12 +41,10 @@ public final class ProviderListener implements LocationListener {
     }
 
     @Override
-    public final void onProviderDisabled(String str) {
-        int i = this.kind;
+    public final void onProviderDisabled(String provider) {
     }
 
     @Override
-    public final void onProviderEnabled(String str) {
-        int i = this.kind;
+    public final void onProviderEnabled(String provider) {
     }
 }
