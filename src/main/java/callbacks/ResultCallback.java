@@ -2,22 +2,18 @@ package callbacks;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import au.com.evnelia.common.updater.activity.DownloadActivity;
-
 import download.DownloadHandler;
 
 /**
  * Passes the storage-permission answer to the handler, which calls
- * DownloadActivity.onPermissionResult. The activity and the flag of the constructor are R8 lambda
- * captures that nothing reads, so they are not kept.
+ * DownloadActivity.onPermissionResult.
  */
 public final class ResultCallback implements ActivityResultCallback<Boolean> {
 
     public final DownloadHandler handler;
     public final int what;
 
-    public ResultCallback(DownloadHandler downloadHandler, DownloadActivity activity, int what,
-            boolean flag) {
+    public ResultCallback(DownloadHandler downloadHandler, int what) {
         this.handler = downloadHandler;
         this.what = what;
     }

@@ -29,7 +29,7 @@ import java.util.Locale;
 import app.location.SunCalendar;
 import app.ui.CountryCodes;
 
-/** Issue 14: the home screen's banner, non-personalised in the listed privacy countries. */
+/** The home screen's banner, non-personalised in the listed privacy countries. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

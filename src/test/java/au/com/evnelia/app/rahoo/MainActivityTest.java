@@ -37,7 +37,7 @@ import java.time.Duration;
 
 import app.location.SunCalendar;
 
-/** Issue 6: the home screen, its reload of stale data, its drawer, fab, options menu and back. */
+/** The home screen, its reload of stale data, its drawer, fab, options menu and back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

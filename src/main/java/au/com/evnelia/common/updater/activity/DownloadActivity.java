@@ -154,7 +154,7 @@ public class DownloadActivity extends BaseActivity {
             downloadResultHandler = new DownloadHandler(this, 0);
             updateLauncher = registerForActivityResult(
                     new ActivityResultContracts.RequestPermission(),
-                    new ResultCallback(downloadResultHandler, this, 10, false));
+                    new ResultCallback(downloadResultHandler, 10));
 
             // Setup installation result handling
             installResultHandler = new DownloadHandler(this, 1);

@@ -30,19 +30,19 @@ public class UpdateReceiver extends BroadcastReceiver {
         int resId = R.string.str_up_not_name;
 
         // Builder for displaying notification
-        NotificationCompat.Builder b =
+        NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(context, channelId);
-        b.setContentTitle(context.getString(resId));
-        b.setContentText(
+        builder.setContentTitle(context.getString(resId));
+        builder.setContentText(
                 Html.fromHtml(String.format(
                         context.getString(R.string.str_up_not_desc),
                         appName)));
-        b.setSubText(
+        builder.setSubText(
                 context.getString(R.string.str_up_not_sub_txt));
-        b.setSmallIcon(R.drawable.ic_launcher_24dp);
+        builder.setSmallIcon(R.drawable.ic_launcher_24dp);
 
         // Create intent
-        b.setContentIntent(PendingIntent
+        builder.setContentIntent(PendingIntent
                 .getActivity(context,
                         0,
                         context
@@ -50,11 +50,11 @@ public class UpdateReceiver extends BroadcastReceiver {
                                 .getLaunchIntentForPackage(context.getPackageName()),
                         PendingIntent.FLAG_IMMUTABLE
                                 | PendingIntent.FLAG_UPDATE_CURRENT));
-        b.setAutoCancel(true);
+        builder.setAutoCancel(true);
 
         // Show notification
         int id = 894352;
-        Notification notification = b.build();
+        Notification notification = builder.build();
         notificationManager.notify(id, notification);
     }
 
