@@ -1,5 +1,6 @@
 package app.location;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -52,8 +53,8 @@ public final class LocationFinder {
      * location afterwards.
      */
     static public void finishWithLocation(final LocationFinder locationFinder, final Location location) {
-        boolean granted_fine = ContextCompat.checkSelfPermission(RahooApplication.appContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
-        boolean granted_coarse = granted_fine || ContextCompat.checkSelfPermission(RahooApplication.appContext, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+        boolean granted_fine = ContextCompat.checkSelfPermission(RahooApplication.appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean granted_coarse = granted_fine || ContextCompat.checkSelfPermission(RahooApplication.appContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
         // Without location permission the location is dropped and the timer keeps running.
         if (granted_fine || granted_coarse) {

@@ -1,5 +1,6 @@
 package app.location;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -33,8 +34,8 @@ public final class LocationHandler implements Handler.Callback {
             case 0:
                 // Fine permission implies coarse, so the coarse check is skipped when fine is
                 // granted.
-                boolean granted_fine = ContextCompat.checkSelfPermission(RahooApplication.appContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
-                boolean granted_coarse = granted_fine || ContextCompat.checkSelfPermission(RahooApplication.appContext, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+                boolean granted_fine = ContextCompat.checkSelfPermission(RahooApplication.appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+                boolean granted_coarse = granted_fine || ContextCompat.checkSelfPermission(RahooApplication.appContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
                 // Without any location permission nothing is delivered, not even a null location.
                 if (granted_fine || granted_coarse) {

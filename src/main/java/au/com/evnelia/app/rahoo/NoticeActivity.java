@@ -64,8 +64,8 @@ public class NoticeActivity extends BaseActivity {
         findViewById( R.id.id_notice_web_view ).setVisibility( View.VISIBLE );
         findViewById( R.id.id_notice_err_view ).setVisibility( View.GONE );
 
-        final WebView mWebView = findViewById( R.id.id_notice_web_view );
-        WebSettings webSettings = mWebView.getSettings();
+        final WebView webView = findViewById( R.id.id_notice_web_view );
+        WebSettings webSettings = webView.getSettings();
         // JavaScript is on because the page is loaded into the app's own WebView.
         webSettings.setJavaScriptEnabled( true );
 
@@ -74,8 +74,8 @@ public class NoticeActivity extends BaseActivity {
         webSettings.setDisplayZoomControls( false );
 
         // The client is given the privacy host, which it uses in handling this page's loads.
-        mWebView.setWebViewClient( new HostWebViewClient( this, privacyHost ) );
-        mWebView.loadUrl( url );
+        webView.setWebViewClient( new HostWebViewClient( this, privacyHost ) );
+        webView.loadUrl( url );
     }
 
     // support the back key
